@@ -1,0 +1,32 @@
+package de.ellebex.asyncdroid;
+
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Runs a queued request's processor once and requeues the request when processing reports -1.
+ */
+public class PendingRunnable implements Runnable {
+
+    Context mContext;
+    Intent intent;
+
+    public PendingRunnable(final Context context, final Intent intent) {
+        this.mContext = context;
+        this.intent = intent;
+    }
+
+    @Override
+    public void run() {
+        final PendingRequest request = intent.getParcelableExtra("asyncservice.extra.request");
+        try {
+            final int state = request.getPendingProcessor().startProcessing(mContext, request.getArguments());
+            // A state of -1 puts the request back into the database to be retried later.
+            if (state == -1) {
+                PendingRequestSQLHelper.getInstance(mContext).add(request);
+            }
+        } catch (final Exception e) {
+            e.printStackTrace();
+        }
+    }
+}
