@@ -8,7 +8,7 @@ import android.os.Looper;
 import android.os.Parcelable;
 import android.os.ResultReceiver;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -466,7 +466,7 @@ public class AsyncManager {
             this.mRequest = request;
             // Iteration below still holds the set lock, because a synchronized set does not guard
             // iteration by itself.
-            this.mListenerHolderSet = DesugarCollections.synchronizedSet(new HashSet<ListenerHolder>());
+            this.mListenerHolderSet = Collections.synchronizedSet(new HashSet<ListenerHolder>());
         }
 
         void addListenerHolder(ListenerHolder holder) {

@@ -9,7 +9,7 @@ import retrofit.RestAdapter;
 
 public class ApiClient
 {
-    public static final String BASEPATH = "https://app.backend.example/api/v1";
+    public static final String BASEPATH = System.getProperty("backend.url", "https://app.backend.example/api/v1");
 
     /**
      * Builds a new adapter and proxy on every call; the result is not cached, so callers that hold

@@ -34,7 +34,7 @@ public class EmergencyClientManager
         return new RestAdapter.Builder()
                 .setClient(new OkClient(createOKHttpClient()))
                 .setRequestInterceptor(new BasicAuthInterceptor("api", "YOUR_API_PASSWORD"))
-                .setEndpoint("https://app.backend.example/api/v1")
+                .setEndpoint(ApiClient.BASEPATH)
                 .setLogLevel(RestAdapter.LogLevel.NONE)
                 .build()
                 .create(EmergencyApiClient.class);

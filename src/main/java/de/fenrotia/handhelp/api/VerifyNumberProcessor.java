@@ -114,7 +114,7 @@ public class VerifyNumberProcessor extends ResultProcessor
                 Thread.sleep(2000);
 
                 HttpClient httpClient = HttpUtils.createHttpClient();
-                HttpGet httpGet = new HttpGet("https://app.backend.example/api/v1/key/"+key);
+                HttpGet httpGet = new HttpGet(ApiClient.BASEPATH + "/key/"+key);
                 HttpResponse httpResponse = httpClient.execute(httpGet);
                 String data = EntityUtils.toString(httpResponse.getEntity());
 
@@ -160,7 +160,7 @@ public class VerifyNumberProcessor extends ResultProcessor
             try
             {
                 HttpClient httpClient = HttpUtils.createHttpClient();
-                HttpPost httpPost = new HttpPost("https://app.backend.example/api/v1/key");
+                HttpPost httpPost = new HttpPost(ApiClient.BASEPATH + "/key");
                 HttpResponse httpResponse = httpClient.execute(httpPost);
 
                 String data = EntityUtils.toString(httpResponse.getEntity());

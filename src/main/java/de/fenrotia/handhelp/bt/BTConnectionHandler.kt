@@ -120,12 +120,12 @@ class BTConnectionHandler(private val bluetoothAdapter: BluetoothAdapter) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             if (
                 ActivityCompat.checkSelfPermission(
-                    HandHelpApp,
+                    HandHelpApp.INSTANCE,
                     Manifest.permission.BLUETOOTH_CONNECT
                 ) != PackageManager.PERMISSION_GRANTED
                 ||
                 ActivityCompat.checkSelfPermission(
-                    HandHelpApp,
+                    HandHelpApp.INSTANCE,
                     Manifest.permission.BLUETOOTH_SCAN
                 ) != PackageManager.PERMISSION_GRANTED
             ) {

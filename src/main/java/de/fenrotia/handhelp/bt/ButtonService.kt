@@ -65,7 +65,7 @@ class ButtonService : Service(), AsyncResultListener {
         fun startService(context: Context) {
             // The service is started only when at least one bonded device is stored; with none,
             // nothing is started.
-            if (!ITrackPrefs.getBondedDevices().isEmpty()) {
+            if (!ITrackPrefs.bondedDevices.isEmpty()) {
                 Timber.d("FlicService - startService")
                 // startService on apps higher android version than Oreo(API=26) needs to call startForegroundService
                 // because startService can not be used when android goes into background
@@ -95,7 +95,7 @@ class ButtonService : Service(), AsyncResultListener {
         super.onCreate()
         // A search is started at creation only when no live connection exists but a device is
         // still registered with the handler.
-        if (!connectionHandler.isConnected() && connectionHandler.isAnyDeviceConnected())
+        if (!connectionHandler.isConnected && connectionHandler.isAnyDeviceConnected())
             startButtonSearch()
         setButtonListener()
     }
@@ -136,7 +136,7 @@ class ButtonService : Service(), AsyncResultListener {
                 }
                 // Only a device whose address equals the bonded address triggers a reconnect;
                 // other devices found by the scan are ignored.
-                if (connectionHandler.getBondedAddress()==it) {
+                if (connectionHandler.bondedAddress==it) {
                     Timber.d("Matching button in range reconnecting")
                     connectionHandler.connect()
                 }
@@ -214,7 +214,7 @@ class ButtonService : Service(), AsyncResultListener {
         // runs onStartCommand and so posts it again.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             stopForeground(true)
-            startService(HandHelpApp.applicationContext)
+            startService(HandHelpApp.INSTANCE.applicationContext)
         }
     }
 
@@ -267,7 +267,7 @@ class ButtonService : Service(), AsyncResultListener {
         Timber.d("FlicService: onButtonSingleOrDoubleClickOrHold")
         // While the app is in the foreground, button presses only show a toast and never raise an
         // alarm or notification.
-        if (Utils.isAppProcessesInForeground(HandHelpApp)) {
+        if (Utils.isAppProcessesInForeground(HandHelpApp.INSTANCE)) {
             // The toast is posted to the main looper because this method runs on a listenerScope
             // pool thread, not the UI thread.
             handler.post({
@@ -353,7 +353,7 @@ class ButtonService : Service(), AsyncResultListener {
 
     internal fun alarmTest() {
         Timber.d("alarm test")
-        HandHelpApp.logExceptionToAppCenter("$TAG: Flic button pressed once", null)
+        HandHelpApp.INSTANCE.logExceptionToAppCenter("$TAG: Flic button pressed once", null)
         // All alarms run on one single-thread executor, so their recordings never overlap and
         // later alarms queue behind earlier ones.
         recordingScope.launch{
@@ -363,7 +363,7 @@ class ButtonService : Service(), AsyncResultListener {
 
     internal fun alarmFirefighters(){
         Timber.d("alarmFirefighters")
-        HandHelpApp.logExceptionToAppCenter("$TAG: Flic button pressed twice", null)
+        HandHelpApp.INSTANCE.logExceptionToAppCenter("$TAG: Flic button pressed twice", null)
         recordingScope.launch {
             sendAlert("Fire Call")
         }
@@ -371,7 +371,7 @@ class ButtonService : Service(), AsyncResultListener {
 
     internal fun alarmPolice() {
         Timber.d("alarmPolice" )
-        HandHelpApp.logExceptionToAppCenter("$TAG: Flic button pressed with hold", null)
+        HandHelpApp.INSTANCE.logExceptionToAppCenter("$TAG: Flic button pressed with hold", null)
         recordingScope.launch {
             sendAlert("Police Call")
         }
@@ -500,8 +500,8 @@ class ButtonService : Service(), AsyncResultListener {
      * @return true if both permissions are not granted
      */
     internal fun permissionCheck()= Build.VERSION.SDK_INT >= Build.VERSION_CODES.S &&
-            ActivityCompat.checkSelfPermission(HandHelpApp, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED &&
-            ActivityCompat.checkSelfPermission(HandHelpApp, Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED
+            ActivityCompat.checkSelfPermission(HandHelpApp.INSTANCE, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED &&
+            ActivityCompat.checkSelfPermission(HandHelpApp.INSTANCE, Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED
 
     override fun onRequestFinished(resultRequest: ResultRequest?, result: Bundle) {
         // Posted to the main looper, so the notifications change on the UI thread whatever thread

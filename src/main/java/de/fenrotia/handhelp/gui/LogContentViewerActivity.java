@@ -244,7 +244,7 @@ public class LogContentViewerActivity extends FragmentActivity {
                         lat = Double.valueOf(lineItems[fieldIndexes.get(CSV_KEY_LATITUDE)]);
                         lng = Double.valueOf(lineItems[fieldIndexes.get(CSV_KEY_LONGITUDE)]);
                         hhltp.addLocation(null, lat, lng);
-                    } catch (IOException ex) {
+                    } catch (NumberFormatException ex) {
                         HandHelpApp.INSTANCE.logExceptionToAppCenter(TAG + ": readLocationDataByCSV()", ex);
                     }
                     // Nach dem ersten Datensatz wird das Lesen beendet

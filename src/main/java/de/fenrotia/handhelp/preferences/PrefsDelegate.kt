@@ -12,9 +12,9 @@ class PrefsDelegate<Z>(val defaultValue: Z? = null) {
     inline operator fun <reified T : Any> getValue(
         thisRef: SharedPreferences?,
         property: KProperty<*>
-    ): T? {
+    ): T {
         if (thisRef == null) throw RuntimeException("$thisRef cannot be null")
-        return (thisRef.all[property.name] as? T) ?: defaultValue as T?
+        return (thisRef.all[property.name] as? T) ?: defaultValue as T
     }
 
     operator fun <T : Any> setValue(thisRef: SharedPreferences?, property: KProperty<*>, value: T?) {

@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -87,7 +87,7 @@ class PlayStoreBillingHandler {
     }
 
     val monthlySKU: String
-        get() = HandHelpKotlinApp.getInstance().getString(R.string.monthly_sku)
+        get() = HandHelpKotlinApp.instance.getString(R.string.monthly_sku)
 
     fun queryProductDetails(callback: (String?) -> Unit) {
 
@@ -162,7 +162,7 @@ class PlayStoreBillingHandler {
                 }
             }
         }
-        billingClient = BillingClient.newBuilder(HandHelpKotlinApp.getInstance().applicationContext)
+        billingClient = BillingClient.newBuilder(HandHelpKotlinApp.instance.applicationContext)
             .setListener(purchasesUpdatedListener)
             .enablePendingPurchases()
             .build()
@@ -180,17 +180,17 @@ class PlayStoreBillingHandler {
     }
 
     internal fun setHasSubscription(purchase: Purchase) {
-        Options.hasAbo = true
-        Options.aboPurchasedData = purchase.developerPayload
-        Options.aboSignature = purchase.signature
+        Options.setHasAbo(true)
+        Options.setAboPurchasedData(purchase.developerPayload)
+        Options.setAboSignature(purchase.signature)
 
         hasSubscriptionEvent.trySend(true)
     }
 
     internal fun disableSubscription() {
-        Options.hasAbo = false
-        Options.aboPurchasedData = null
-        Options.aboSignature = null
+        Options.setHasAbo(false)
+        Options.setAboPurchasedData(null)
+        Options.setAboSignature(null)
 
         hasSubscriptionEvent.trySend(false)
     }

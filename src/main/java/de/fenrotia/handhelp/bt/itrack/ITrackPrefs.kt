@@ -10,15 +10,15 @@ import de.fenrotia.handhelp.preferences.PrefsDelegate
  * All members read and write the "iTrackPref" preferences file through this delegation, so every
  * instance shares one store.
  */
-object ITrackPrefs : SharedPreferences by (HandHelpApp.getSharedPreferences("iTrackPref", Context.MODE_PRIVATE)) {
+object ITrackPrefs : SharedPreferences by (HandHelpApp.INSTANCE.getSharedPreferences("iTrackPref", Context.MODE_PRIVATE)) {
 
     /**
      * connected bluetooth devices, separated by commas
      */
-    var bondedDevices by PrefsDelegate("")
+    var bondedDevices: String by PrefsDelegate("")
 
     /**
      * map with device names ( model of device) for every device address
      */
-    var deviceNameMap by JsonPrefsDelegate<MutableMap<String, String>>()
+    var deviceNameMap: MutableMap<String, String>? by JsonPrefsDelegate()
 }

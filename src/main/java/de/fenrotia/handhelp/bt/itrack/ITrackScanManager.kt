@@ -69,7 +69,7 @@ class ITrackScanManager(
         // Without it the device is dropped silently.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
             if (ContextCompat.checkSelfPermission(
-                    HandHelpApp,
+                    HandHelpApp.INSTANCE,
                     "android.permission.BLUETOOTH_CONNECT"
                 ) == PackageManager.PERMISSION_DENIED
             ) {
@@ -77,7 +77,7 @@ class ITrackScanManager(
             }
         } else {
             if (ContextCompat.checkSelfPermission(
-                    HandHelpApp,
+                    HandHelpApp.INSTANCE,
                     "android.permission.BLUETOOTH"
                 ) == PackageManager.PERMISSION_DENIED
             ) {
@@ -101,11 +101,11 @@ class ITrackScanManager(
     fun startScan() {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
             if (ContextCompat.checkSelfPermission(
-                    HandHelpApp,
+                    HandHelpApp.INSTANCE,
                     "android.permission.BLUETOOTH_CONNECT"
                 ) == PackageManager.PERMISSION_DENIED ||
                 ContextCompat.checkSelfPermission(
-                    HandHelpApp,
+                    HandHelpApp.INSTANCE,
                     "android.permission.BLUETOOTH_SCAN"
                 ) == PackageManager.PERMISSION_DENIED
             ) {
@@ -157,7 +157,7 @@ class ITrackScanManager(
      */
     private val supportedDevices: Array<String>
         get() {
-            return HandHelpKotlinApp.getInstance().resources
+            return HandHelpKotlinApp.instance.resources
                 .getStringArray(R.array.bluetooth_device_support)
         }
 

@@ -35,7 +35,7 @@ public class LifeCareAboScreenActivity extends AboScreenActivity {
         setResult( RESULT_CANCELED, null );
         setContentView( R.layout.hh_gui_activity_life_care_abo_screen );
 
-        Button yearlyPurchaseButton = findViewById( R.id.abo_yearly_button);
+        View yearlyPurchaseButton = findViewById( R.id.abo_yearly_button);
         yearlyPurchaseButton.setOnClickListener( new View.OnClickListener() {
             @Override
             public void onClick( View v ) {

@@ -106,7 +106,7 @@ public class MainActivity$$ViewInjector<T extends de.fenrotia.handhelp.gui.main.
 
     // This view is only wired for clicks and is kept in no field, so reset has nothing to clear
     // for it.
-    finder.findRequiredView(source, R.id.securityTextWrapper, "method 'securityTextWrapper'")
+    finder.<View>findRequiredView(source, R.id.securityTextWrapper, "method 'securityTextWrapper'")
         .setOnClickListener(new DebouncingOnClickListener() {
           @Override
           public void doClick(View p0) {
@@ -116,7 +116,7 @@ public class MainActivity$$ViewInjector<T extends de.fenrotia.handhelp.gui.main.
 
     // All four side buttons go to onSosClicked, which uses the view id to pick the service and
     // whether help is for me or us.
-    finder.findRequiredView(source, R.id.sos_firefighters_me, "method 'onSosClicked'")
+    finder.<View>findRequiredView(source, R.id.sos_firefighters_me, "method 'onSosClicked'")
         .setOnClickListener(new DebouncingOnClickListener() {
           @Override
           public void doClick(View p0) {
@@ -124,7 +124,7 @@ public class MainActivity$$ViewInjector<T extends de.fenrotia.handhelp.gui.main.
           }
         });
 
-    finder.findRequiredView(source, R.id.sos_firefighters_us, "method 'onSosClicked'")
+    finder.<View>findRequiredView(source, R.id.sos_firefighters_us, "method 'onSosClicked'")
         .setOnClickListener(new DebouncingOnClickListener() {
           @Override
           public void doClick(View p0) {
@@ -132,7 +132,7 @@ public class MainActivity$$ViewInjector<T extends de.fenrotia.handhelp.gui.main.
           }
         });
 
-    finder.findRequiredView(source, R.id.sos_police_me, "method 'onSosClicked'")
+    finder.<View>findRequiredView(source, R.id.sos_police_me, "method 'onSosClicked'")
         .setOnClickListener(new DebouncingOnClickListener() {
           @Override
           public void doClick(View p0) {
@@ -140,7 +140,7 @@ public class MainActivity$$ViewInjector<T extends de.fenrotia.handhelp.gui.main.
           }
         });
 
-    finder.findRequiredView(source, R.id.sos_police_us, "method 'onSosClicked'")
+    finder.<View>findRequiredView(source, R.id.sos_police_us, "method 'onSosClicked'")
         .setOnClickListener(new DebouncingOnClickListener() {
           @Override
           public void doClick(View p0) {

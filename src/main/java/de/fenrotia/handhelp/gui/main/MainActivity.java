@@ -1287,7 +1287,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         Snackbar.make(findViewById(android.R.id.content),
             getString(
                 R.string.ALERT_EMERGENCY_CALL_FAILED_MESSAGE,
-                SosMessageBuilder.getEmergencyNumber(this, asn_sos_help)
+                SosMessageBuilder.getEmergencyNumber(this, asn_sos_call)
             ),
             Snackbar.LENGTH_LONG).show();
 
