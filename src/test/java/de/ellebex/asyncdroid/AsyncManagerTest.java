@@ -1,0 +1,49 @@
+package de.ellebex.asyncdroid;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import de.fenrotia.handhelp.AppTest;
+import de.fenrotia.handhelp.app.HandHelpApp;
+import de.fenrotia.handhelp.sos.SosService;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+public class AsyncManagerTest extends AppTest {
+
+    public static class Doubler extends ResultProcessor {
+        @Override
+        public Bundle process(Bundle arguments) {
+            Bundle result = new Bundle();
+            result.putInt("value", arguments.getInt("value") * 2);
+            return result;
+        }
+    }
+
+    @Test
+    public void resultRequestRunsThroughTheSosServiceToItsListener() throws Exception {
+        Bundle arguments = new Bundle();
+        arguments.putInt("value", 21);
+        AtomicReference<Bundle> received = new AtomicReference<>();
+        AsyncResultListener listener = (request, result) -> received.set(result);
+
+        HandHelpApp.sosAsyncManager.execute(new ResultRequest(Doubler.class, 7, arguments), listener);
+        Intent started = shadowOf(HandHelpApp.INSTANCE).getNextStartedService();
+        assertEquals(SosService.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildService(SosService.class, started).create().startCommand(0, 1);
+
+        for (int i = 0; i < 100 && received.get() == null; i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertNotNull(received.get());
+        assertEquals(42, received.get().getInt("value"));
+    }
+}
