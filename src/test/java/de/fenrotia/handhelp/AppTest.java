@@ -1,7 +1,10 @@
 package de.fenrotia.handhelp;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 
 import backendstandin.BackendStandIn;
@@ -13,10 +16,12 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
 
 /**
  * Runs a test inside the started app, with the backend stand-in on this machine. The app keeps
@@ -74,5 +79,22 @@ public abstract class AppTest {
 
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds, for answers that come from other threads. */
+    protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** Grants every permission the manifest asks for, as a user accepting the onboarding would. */
+    protected static void grantAllPermissions() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String[] permissions = app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+        shadowOf(app).grantPermissions(permissions);
     }
 }
