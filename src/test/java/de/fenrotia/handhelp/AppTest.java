@@ -3,7 +3,12 @@ package de.fenrotia.handhelp;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.SystemClock;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 
@@ -11,12 +16,18 @@ import backendstandin.BackendStandIn;
 
 import com.android.billingclient.api.BillingClient;
 
+import de.fenrotia.handhelp.app.HandHelpApp;
+import de.fenrotia.handhelp.model.HH_Lib_IOModule_Helper_V3;
+import de.fenrotia.handhelp.model.HH_Lib_IOModule_Medinfo_V2;
+import de.fenrotia.handhelp.utils.Options;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -29,6 +40,7 @@ import java.util.function.BooleanSupplier;
  * removes after that test: they are made again, empty, before each test.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = SentSms.class)
 public abstract class AppTest {
 
     protected static final BackendStandIn backend = startBackend();
@@ -54,6 +66,44 @@ public abstract class AppTest {
         }
         logFile().getParentFile().mkdirs();
         logFile().delete();
+        SentSms.texts.clear();
+    }
+
+    /** A registered user with medical data and two ICE helpers, as the registration leaves them. */
+    protected static void saveRegisteredUser() {
+        Application app = RuntimeEnvironment.getApplication();
+        HH_Lib_IOSupervisor.createNewAccountModules(app);
+        HH_Lib_IOModule_Medinfo_V2 medinfo = new HH_Lib_IOModule_Medinfo_V2();
+        medinfo.first_name = "Anna";
+        medinfo.last_name = "Berg";
+        medinfo.birthday = "05.03.1990";
+        medinfo.email = "anna@example.org";
+        HH_Lib_IOSupervisor.saveModule(medinfo, HH_Lib_ModuleType.MEDINFO, app);
+        HH_Lib_IOModule_Helper_V3 helper = new HH_Lib_IOModule_Helper_V3();
+        helper.setAsn_helper_person_1_name_value("Ben");
+        helper.setAsn_helper_person_1_mobile_value("+4915100000001");
+        helper.setAsn_helper_person_2_name_value("Carla");
+        helper.setAsn_helper_person_2_mobile_value("+4915100000002");
+        HH_Lib_IOSupervisor.saveModule(helper, HH_Lib_ModuleType.HELPER, app);
+        Options.setMyPhoneNumber("+4915100000009");
+    }
+
+    /** Lets the app's tracker run and feeds it a GPS fix through Android's LocationManager. */
+    protected static void feedLocationFix(double latitude, double longitude) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        HandHelpApp.tracker.init();
+        HandHelpApp.tracker.startTracking();
+        idle();
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(locationManager).simulateLocation(fix);
+        idle();
     }
 
     /** The file the app stores a module in. */
