@@ -1,7 +1,6 @@
 package de.ellebex.asyncdroid;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -27,23 +26,21 @@ public class AsyncManagerTest extends AppTest {
         }
     }
 
+    private final AtomicReference<Bundle> received = new AtomicReference<>();
+    /** The manager holds its listeners weakly, as it holds the screens that are listeners. */
+    private final AsyncResultListener listener = (request, result) -> received.set(result);
+
     @Test
     public void resultRequestRunsThroughTheSosServiceToItsListener() throws Exception {
         Bundle arguments = new Bundle();
         arguments.putInt("value", 21);
-        AtomicReference<Bundle> received = new AtomicReference<>();
-        AsyncResultListener listener = (request, result) -> received.set(result);
 
         HandHelpApp.sosAsyncManager.execute(new ResultRequest(Doubler.class, 7, arguments), listener);
         Intent started = shadowOf(HandHelpApp.INSTANCE).getNextStartedService();
         assertEquals(SosService.class.getName(), started.getComponent().getClassName());
         Robolectric.buildService(SosService.class, started).create().startCommand(0, 1);
 
-        for (int i = 0; i < 100 && received.get() == null; i++) {
-            Thread.sleep(50);
-            idle();
-        }
-        assertNotNull(received.get());
+        waitFor(() -> received.get() != null);
         assertEquals(42, received.get().getInt("value"));
     }
 }
