@@ -93,6 +93,22 @@ public class SosAlarmTest extends AppTest {
         assertTrue(SentSms.texts.isEmpty());
     }
 
+    @Test
+    public void testAlarmTextsTheTestMessage() throws Exception {
+        click(main.findViewById(R.id.HHLayout_Fnord_Items_ButtonTest));
+        raisePoliceAlarm();
+        click(((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.reasonList)).getChildAt(0));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        waitFor(() -> backend.storedAlarms().size() > storedBefore && SentSms.texts.size() >= 3);
+
+        JSONObject alarm = new JSONObject(new String(Files.readAllBytes(
+                new File(backend.storedAlarms().get(storedBefore), "alarm.json").toPath())));
+        assertTrue(alarm.getBoolean("testMode"));
+        String testText = main.getString(R.string.sms_ice_test).split("%")[0];
+        assertTrue(SentSms.texts.get(1).contains(testText));
+    }
+
     private static void click(View view) {
         view.performClick();
         idle();
