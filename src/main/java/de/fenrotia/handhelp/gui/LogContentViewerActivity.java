@@ -234,7 +234,9 @@ public class LogContentViewerActivity extends FragmentActivity {
                         fieldIndexes.put(lineItems[i], i);
                     }
                 } else if (fieldIndexes.containsKey(CSV_KEY_LONGITUDE) && fieldIndexes.containsKey(CSV_KEY_LATITUDE)) {
-                    hhltp = new HH_Lib_TrackingPackage();
+                    if (hhltp == null) {
+                        hhltp = new HH_Lib_TrackingPackage();
+                    }
 
                     Double lat;
                     Double lng;
@@ -247,8 +249,6 @@ public class LogContentViewerActivity extends FragmentActivity {
                     } catch (NumberFormatException ex) {
                         HandHelpApp.INSTANCE.logExceptionToAppCenter(TAG + ": readLocationDataByCSV()", ex);
                     }
-                    // Nach dem ersten Datensatz wird das Lesen beendet
-                    break;
                 }
             }
         } catch (IOException ex) {

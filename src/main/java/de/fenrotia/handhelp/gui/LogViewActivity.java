@@ -76,7 +76,7 @@ public class LogViewActivity extends BaseActivity {
 				// The built name goes through String.format with the timestamp as argument, so a
 				// "%" in the time format, device id or SIM serial is treated as a format
 				// specifier.
-				String new_path = String.format(HH_Lib_Vars.getExternalLogPath() + HH_Lib_Vars.getTimeFormatted() + "__device-" + HH_Lib_Vars.getDeviceId(context) + "__sim-" + HH_Lib_Vars.getSimSerial(context) + ".txt", currentTimestamp);
+				String new_path = String.format(HH_Lib_Vars.getExternalLogPath() + File.separator + HH_Lib_Vars.getTimeFormatted() + "__device-" + HH_Lib_Vars.getDeviceId(context) + "__sim-" + HH_Lib_Vars.getSimSerial(context) + ".txt", currentTimestamp);
 			    File rename_new_log = new File(new_path);
 			    // The result of renameTo is ignored, so the log entry below is written even when
 			    // archiving failed.

@@ -39,6 +39,7 @@ import de.fenrotia.handhelp.app.HandHelpApp;
 import de.fenrotia.handhelp.gui.main.BaseFragmentActivity;
 import de.fenrotia.handhelp.utils.Utils;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintStream;
 import java.util.Timer;
@@ -335,7 +336,7 @@ public class TrackingActivity extends BaseFragmentActivity implements
 		
 		// GPS location has changed since the last update
 		if (newGpsLocation.latitude != oldGpsLocation.latitude 
-				&& newGpsLocation.longitude != oldGpsLocation.longitude) {
+				|| newGpsLocation.longitude != oldGpsLocation.longitude) {
 			Log.d("HH_Log", "newGpsLocation != oldGPSLocation");
 			if (lastProvider == 0) {
 				this.draw(oldGpsLocation, newGpsLocation, 0, gpsRadius);
@@ -356,7 +357,7 @@ public class TrackingActivity extends BaseFragmentActivity implements
 			lastProvider = 0;
 
 		} else if (newNetworkLocation.latitude != oldNetworkLocation.latitude 
-				&& newNetworkLocation.longitude != oldNetworkLocation.longitude) {
+				|| newNetworkLocation.longitude != oldNetworkLocation.longitude) {
 			Log.d("HH_Log", "newNetworkLocation != oldNetworkLocation");
 			if (lastProvider == 1) {
 				this.draw(oldNetworkLocation, newNetworkLocation, 1,
@@ -498,7 +499,7 @@ public class TrackingActivity extends BaseFragmentActivity implements
 			
 		// Name is made of the formatted time, device id and SIM serial under the external location
 		// path.
-		String filePath = HH_Lib_Vars.getExternalLocationPath()+HH_Lib_Vars.getTimeFormatted()+"__device-"+HH_Lib_Vars.getDeviceId(context)+"__sim-"+HH_Lib_Vars.getSimSerial(context)+".csv";
+		String filePath = HH_Lib_Vars.getExternalLocationPath()+File.separator+HH_Lib_Vars.getTimeFormatted()+"__device-"+HH_Lib_Vars.getDeviceId(context)+"__sim-"+HH_Lib_Vars.getSimSerial(context)+".csv";
 
 		String fileName = filePath;
 			
