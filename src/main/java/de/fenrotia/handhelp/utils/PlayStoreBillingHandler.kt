@@ -23,6 +23,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
@@ -54,9 +55,7 @@ class PlayStoreBillingHandler {
             emit(true)
             return@onStart
         }
-        initFlow.asStateFlow().collect { initialized ->
-            if (!initialized) return@collect
-
+        initFlow.first { it }.let {
             val subscriptionQuery =
                 QueryPurchasesParams
                     .newBuilder()
@@ -66,7 +65,7 @@ class PlayStoreBillingHandler {
             // uses queryPurchasesAsync Kotlin extension function
             val purchaseResult = billingClient.queryPurchasesAsync(subscriptionQuery)
             // check purchaseResult.billingResult
-            if (purchaseResult.billingResult.responseCode != BillingClient.BillingResponseCode.OK) return@collect
+            if (purchaseResult.billingResult.responseCode != BillingClient.BillingResponseCode.OK) return@let
 
             val purchases = purchaseResult.purchasesList
             if (purchases.isNotEmpty() && purchases.all {
