@@ -3,7 +3,6 @@ package de.fenrotia.handhelp.gui;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.CheckBox;
@@ -35,7 +34,6 @@ public class OptionsActivity extends BaseActivity {
     private Switch asn_groupuser;
     private CompoundButton.OnCheckedChangeListener groupuserListener;
     private HH_Lib_IOModule_Options ASN_MODULE_OPTIONS;
-    private int asn_account_type;
     private Context context;
 
     @Override
@@ -48,11 +46,6 @@ public class OptionsActivity extends BaseActivity {
 
         // obere Menueleiste
         setSelectedTopItem(R.id.HHLayout_TopMenu_Buttons_Options);
-        // Account Typ lesen
-        settingsBundle = getIntent().getExtras();
-        if (settingsBundle != null) {
-            asn_account_type = settingsBundle.getInt("accountType");
-        }
 
         asn_toasts = (Switch) findViewById(R.id.HHLayout_Content_Scrollview_Items_Toast_Settings_Switch);
         asn_protect_settings = (CheckBox) findViewById(R.id.HHLayout_Content_Scrollview_Items_Password_Settings_Settings);
@@ -62,19 +55,6 @@ public class OptionsActivity extends BaseActivity {
         // Lade Konfigurationen; a missing or unreadable module gives the defaults.
         ASN_MODULE_OPTIONS = (HH_Lib_IOModule_Options) HH_Lib_IOSupervisor.loadModule(HH_Lib_ModuleType.OPTIONS, context);
         loadModulSettings();
-
-        // Bottom Button Action Listener, if the layout has the save bar; changes are already
-        // saved, so it saves once more and closes.
-        View asn_bottommenu_button_save = findViewById(R.id.HHLayout_BottomMenu_Buttons_Save);
-        if (asn_bottommenu_button_save != null) {
-            asn_bottommenu_button_save.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    saveModulSettings();
-                    finish();
-                }
-            });
-        }
     }
 
     /**
@@ -156,15 +136,5 @@ public class OptionsActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         finish();
-    }
-
-    @Override
-    protected boolean isInGroupuserMode() {
-        // account types 2 and 3 are group accounts
-        if (this.asn_account_type == 2 || this.asn_account_type == 3) {
-            makeSnackbar(R.string.action_alert_toast_groupuser_is_active);
-            return true;
-        }
-        return false;
     }
 }

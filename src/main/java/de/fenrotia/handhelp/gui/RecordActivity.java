@@ -44,7 +44,6 @@ public class RecordActivity extends BaseActivity {
     private static final int CAMERA_ID = 0;
 
     private Context context;
-    private int asn_account_type;
     private HH_Lib_IOModule_Media ASN_MODULE_MEDIA;
     private FrameLayout asn_preview_frame;
     private TextView asn_mode_selector;
@@ -81,11 +80,6 @@ public class RecordActivity extends BaseActivity {
         setContentView(R.layout.hh_gui_activity_bottom_record);
         context = this;
 
-        // Account Typ lesen
-        settingsBundle = getIntent().getExtras();
-        if (settingsBundle != null) {
-            asn_account_type = settingsBundle.getInt("accountType");
-        }
 
         asn_preview_frame = (FrameLayout) findViewById(R.id.HHLayout_Content);
         asn_mode_selector = (TextView) findViewById(R.id.camera_mode_selector);
@@ -383,15 +377,5 @@ public class RecordActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         finish();
-    }
-
-    @Override
-    protected boolean isInGroupuserMode() {
-        // account types 2 and 3 are group accounts
-        if (this.asn_account_type == 2 || this.asn_account_type == 3) {
-            makeSnackbar(R.string.action_alert_toast_groupuser_is_active);
-            return true;
-        }
-        return false;
     }
 }

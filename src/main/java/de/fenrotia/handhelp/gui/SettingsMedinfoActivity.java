@@ -22,7 +22,6 @@ public class SettingsMedinfoActivity extends BaseActivity implements View.OnClic
     private static final String TAG = "SettingsMedinfoActivity";
 
     private HH_Lib_IOModule_Medinfo_V2 ASN_MODULE_MEDINFO;
-    private int asn_account_type;
     private Context context;
 
     @Override
@@ -36,11 +35,6 @@ public class SettingsMedinfoActivity extends BaseActivity implements View.OnClic
 
         // obere Menueleiste
         setSelectedTopItem(R.id.HHLayout_TopMenu_Buttons_Medinfo);
-        // Account Typ lesen
-        settingsBundle = getIntent().getExtras();
-        if (settingsBundle != null) {
-            asn_account_type = settingsBundle.getInt("accountType");
-        }
 
         // Bottom Button Action Listener
         View asn_bottommenu_button_save = findViewById(R.id.HHLayout_BottomMenu_Buttons_Save);
@@ -78,15 +72,5 @@ public class SettingsMedinfoActivity extends BaseActivity implements View.OnClic
     @Override
     public void onBackPressed() {
         finish();
-    }
-
-    @Override
-    protected boolean isInGroupuserMode() {
-        // account types 2 and 3 are group accounts
-        if (this.asn_account_type == 2 || this.asn_account_type == 3) {
-            makeSnackbar(R.string.action_alert_toast_groupuser_is_active);
-            return true;
-        }
-        return false;
     }
 }

@@ -28,7 +28,6 @@ public class SettingsProofActivity extends BaseActivity {
     private Switch asn_log_tracking;
     private Switch asn_log_record;
     private HH_Lib_IOModule_History ASN_MODULE_HISTORY;
-    private int asn_account_type;
     private Context context;
 
     @Override
@@ -41,11 +40,6 @@ public class SettingsProofActivity extends BaseActivity {
 
         // obere Menueleiste
         setSelectedTopItem(R.id.HHLayout_TopMenu_Buttons_History);
-        // Account Typ lesen
-        settingsBundle = getIntent().getExtras();
-        if (settingsBundle != null) {
-            asn_account_type = settingsBundle.getInt("accountType");
-        }
 
         asn_log_status = (Switch) findViewById(R.id.HHLayout_Content_Scrollview_Items_LogOptions_Switch);
         asn_log_settings = (Switch) findViewById(R.id.HHLayout_Content_Scrollview_Items_LogFeatures_Settings);
@@ -64,19 +58,6 @@ public class SettingsProofActivity extends BaseActivity {
         // Lade Konfigurationen; a missing or unreadable module gives the defaults (all on).
         ASN_MODULE_HISTORY = (HH_Lib_IOModule_History) HH_Lib_IOSupervisor.loadModule(HH_Lib_ModuleType.HISTORY, context);
         loadModulSettings();
-
-        // Bottom Button Action Listener, if the layout has the save bar; changes are already
-        // saved, so it saves once more and closes.
-        View asn_bottommenu_button_save = findViewById(R.id.HHLayout_BottomMenu_Buttons_Save);
-        if (asn_bottommenu_button_save != null) {
-            asn_bottommenu_button_save.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    saveModulSettings();
-                    finish();
-                }
-            });
-        }
     }
 
     /**
@@ -114,15 +95,5 @@ public class SettingsProofActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         finish();
-    }
-
-    @Override
-    protected boolean isInGroupuserMode() {
-        // account types 2 and 3 are group accounts
-        if (this.asn_account_type == 2 || this.asn_account_type == 3) {
-            makeSnackbar(R.string.action_alert_toast_groupuser_is_active);
-            return true;
-        }
-        return false;
     }
 }
