@@ -78,6 +78,7 @@ public abstract class AppTest {
         medinfo.last_name = "Berg";
         medinfo.birthday = "05.03.1990";
         medinfo.email = "anna@example.org";
+        medinfo.gender = 3;
         HH_Lib_IOSupervisor.saveModule(medinfo, HH_Lib_ModuleType.MEDINFO, app);
         HH_Lib_IOModule_Helper_V3 helper = new HH_Lib_IOModule_Helper_V3();
         helper.setAsn_helper_person_1_name_value("Ben");

@@ -20,7 +20,7 @@ public class HH_Lib_IOModule_Medinfo_V2 extends HH_Lib_IOModule_Medinfo {
     private static final long serialVersionUID = 466910075842633483L;
 
     /**
-     * -1 means not set; checkIfCompleted accepts 0 to FEMALE.
+     * -1 means not set; checkIfCompleted accepts 0 to 3 (diverse).
      */
     public int gender = -1;
 
@@ -214,7 +214,7 @@ public class HH_Lib_IOModule_Medinfo_V2 extends HH_Lib_IOModule_Medinfo {
 
     /**
      * True only when first name, last name, birthday and email contain more than whitespace and
-     * gender is 0 to FEMALE. A null field throws on trim.
+     * gender is 0 to 3 (diverse). A null field throws on trim.
      */
     public boolean checkIfCompleted() {
 
@@ -237,7 +237,7 @@ public class HH_Lib_IOModule_Medinfo_V2 extends HH_Lib_IOModule_Medinfo {
             }
         }
 
-        if (!((this.gender >= 0) && (this.gender <= FEMALE))) erg = false;
+        if (!((this.gender >= 0) && (this.gender <= 3))) erg = false;
 
         return erg;
     }

@@ -216,6 +216,7 @@ public class SosServerCommunication {
             else {
                 // neither an address nor a location is known: nothing is sent
                 if (HandHelpApp.tracker.getCurrentLocation() == null) {
+                    if (listener != null) listener.sosSendByError();
                     return;
                 }
             }

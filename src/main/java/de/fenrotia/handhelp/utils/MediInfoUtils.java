@@ -772,9 +772,8 @@ public class MediInfoUtils {
             ViewUtils.setText(activity, R.id.mediinfo_email, ASN_MODULE_MEDINFO.email);
 
             RadioGroup genderGroup = (RadioGroup) activity.findViewById(R.id.HHLayout_Content_Scrollview_Items_Gender_Radio);
-            // Gender 1 selects male and 2 selects female. Every other value, including 3, selects
-            // male.
-            int genderID = (ASN_MODULE_MEDINFO.gender == 1) ? R.id.mediinfo_gender_male : (ASN_MODULE_MEDINFO.gender == 2) ? R.id.mediinfo_gender_female : R.id.mediinfo_gender_male;
+            // Gender 1 selects male, 2 female and 3 diverse. Every other value selects male.
+            int genderID = (ASN_MODULE_MEDINFO.gender == 1) ? R.id.mediinfo_gender_male : (ASN_MODULE_MEDINFO.gender == 2) ? R.id.mediinfo_gender_female : (ASN_MODULE_MEDINFO.gender == 3) ? R.id.mediinfo_gender_diverse : R.id.mediinfo_gender_male;
 
             genderGroup.check(genderID);
             EditText birthdayInput = (EditText) activity.findViewById(R.id.mediinfo_birthday);

@@ -78,11 +78,10 @@ public class NotificationUtils {
     }
 
     /**
-     * Ids are ordinals 0 to n-1, but this loop cancels 1 to n; id 0 (ONE_CLICK_NOTIFICATION) is
-     * skipped and one id past the last is cancelled.
+     * Cancels every id, the ordinals 0 to n-1.
      */
     public static void deleteAllNotifications() {
-        for (int i = 1; i < Notifications.values().length + 1; i++) {
+        for (int i = 0; i < Notifications.values().length; i++) {
             notificationManager().cancel(i);
         }
     }

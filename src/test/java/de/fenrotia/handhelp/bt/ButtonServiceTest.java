@@ -2,6 +2,7 @@ package de.fenrotia.handhelp.bt;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,15 +34,20 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 
+@Config(shadows = ButtonServiceTest.PostedNotifications.class)
 public class ButtonServiceTest extends AppTest {
 
     private static final String ADDRESS = "AA:BB:CC:DD:EE:01";
@@ -86,22 +92,26 @@ public class ButtonServiceTest extends AppTest {
         int storedBefore = backend.storedAlarms().size();
         assertTrue(SentSms.texts.isEmpty());
 
-        // Each press sends at once, then again with the recordings: two uploads.
+        // Each press sends at once, then again with the recordings: two uploads, two results.
         press(gatt, 8);
-        waitFor(() -> notifications.getNotification(Notifications.ONE_CLICK_NOTIFICATION.notificationId) != null);
-        awaitStoredAlarms(storedBefore + 2);
+        awaitResults(2, 3);
+        assertTrue(PostedNotifications.ids.contains(Notifications.ONE_CLICK_NOTIFICATION.notificationId));
+        assertNull(notifications.getNotification(Notifications.ONE_CLICK_NOTIFICATION.notificationId));
+        assertEquals(storedBefore + 2, backend.storedAlarms().size());
         assertTrue(alarm(storedBefore).getBoolean("testMode"));
         assertTrue(SentSms.texts.get(1).startsWith("+4915100000001: TEST ALARM"));
         Notification sent = notifications.getNotification(Notifications.SOS_SENT_NOTIFICATION.notificationId);
         assertEquals(service.getString(R.string.action_alert_toast_sos_sended), shadowOf(sent).getContentText());
 
         press(gatt, 1);
-        awaitStoredAlarms(storedBefore + 4);
+        awaitResults(4, 6);
+        assertEquals(storedBefore + 4, backend.storedAlarms().size());
         assertFalse(alarm(storedBefore + 2).getBoolean("testMode"));
         assertTrue(SentSms.texts.get(4).startsWith("+4915100000001: SOS! I need the fire brigade"));
 
         press(gatt, 2);
-        awaitStoredAlarms(storedBefore + 6);
+        awaitResults(6, 9);
+        assertEquals(storedBefore + 6, backend.storedAlarms().size());
         assertTrue(SentSms.texts.get(7).startsWith("+4915100000001: SOS! I need the police"));
 
         notify(gatt, Utils.INSTANCE.getCHARACTERISTIC_BATT_LEVEL(), 15);
@@ -125,13 +135,35 @@ public class ButtonServiceTest extends AppTest {
         shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, changed);
     }
 
-    /** The recordings take about ten seconds, longer than waitFor waits. */
-    private static void awaitStoredAlarms(int count) throws InterruptedException {
-        for (int i = 0; i < 600 && backend.storedAlarms().size() < count; i++) {
+    /**
+     * Waits until the service has shown this many alarm results in all (each upload ends in one) and
+     * this many texts are sent. The recordings take about ten seconds, longer than waitFor waits.
+     */
+    private static void awaitResults(int results, int texts) throws InterruptedException {
+        for (int i = 0; i < 600 && (shownResults() < results || SentSms.texts.size() < texts); i++) {
             Thread.sleep(50);
             idle();
         }
-        assertEquals(count, backend.storedAlarms().size());
+        assertEquals(results, shownResults());
+        assertEquals(texts, SentSms.texts.size());
+    }
+
+    private static int shownResults() {
+        return Collections.frequency(PostedNotifications.ids, Notifications.SOS_SENT_NOTIFICATION.notificationId);
+    }
+
+    /** Robolectric's NotificationManager, also keeping the id of every notification posted, in order. */
+    @Implements(NotificationManager.class)
+    public static class PostedNotifications extends ShadowNotificationManager {
+
+        static final List<Integer> ids = Collections.synchronizedList(new ArrayList<>());
+
+        @Implementation
+        @Override
+        protected void notify(String tag, int id, Notification notification) {
+            super.notify(tag, id, notification);
+            ids.add(id);
+        }
     }
 
     private static JSONObject alarm(int index) throws Exception {

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import de.fenrotia.handhelp.AppTest;
@@ -33,6 +34,7 @@ public class SettingsMedinfoActivityTest extends AppTest {
         EditText firstName = screen.findViewById(R.id.mediinfo_first_name);
         assertEquals("Anna", firstName.getText().toString());
         assertEquals("anna@example.org", ((EditText) screen.findViewById(R.id.mediinfo_email)).getText().toString());
+        assertEquals(R.id.mediinfo_gender_diverse, ((RadioGroup) screen.findViewById(R.id.HHLayout_Content_Scrollview_Items_Gender_Radio)).getCheckedRadioButtonId());
 
         firstName.setText(" ");
         screen.findViewById(R.id.HHLayout_BottomMenu_Buttons_Save).performClick();
@@ -61,6 +63,7 @@ public class SettingsMedinfoActivityTest extends AppTest {
         assertEquals("Anne", saved.first_name);
         assertEquals("Brandt", saved.last_name);
         assertEquals("05.03.1990", saved.birthday);
+        assertEquals(3, saved.gender);
         assertArrayEquals(new String[] {diseases[0], diseases[diseases.length - 1] + ": Gout"}, saved.disease);
     }
 }

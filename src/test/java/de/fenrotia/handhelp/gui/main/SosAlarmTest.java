@@ -37,7 +37,6 @@ public class SosAlarmTest extends AppTest {
     public void mainScreenOfARegisteredUser() throws Exception {
         grantAllPermissions();
         saveRegisteredUser();
-        feedLocationFix(50.11, 8.68);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         IntentForResult gate = shadowOf(main).getNextStartedActivityForResult();
         shadowOf(main).receiveResult(gate.intent, Activity.RESULT_OK, new Intent());
@@ -56,6 +55,7 @@ public class SosAlarmTest extends AppTest {
 
     @Test
     public void alarmIsSentAfterTheCountdownAndTheResultShown() throws Exception {
+        feedLocationFix(50.11, 8.68);
         raisePoliceAlarm();
         Dialog secondReasons = ShadowDialog.getLatestDialog();
         RecyclerView list = secondReasons.findViewById(R.id.reasonList);
@@ -95,18 +95,31 @@ public class SosAlarmTest extends AppTest {
 
     @Test
     public void testAlarmTextsTheTestMessage() throws Exception {
+        feedLocationFix(50.11, 8.68);
         click(main.findViewById(R.id.HHLayout_Fnord_Items_ButtonTest));
         raisePoliceAlarm();
         click(((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.reasonList)).getChildAt(0));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
-        waitFor(() -> backend.storedAlarms().size() > storedBefore && SentSms.texts.size() >= 3);
+        waitFor(() -> backend.storedAlarms().size() > storedBefore && SentSms.texts.size() >= 3
+                && main.getString(R.string.toast_open_now).equals(snackbarText()));
 
         JSONObject alarm = new JSONObject(new String(Files.readAllBytes(
                 new File(backend.storedAlarms().get(storedBefore), "alarm.json").toPath())));
         assertTrue(alarm.getBoolean("testMode"));
         String testText = main.getString(R.string.sms_ice_test).split("%")[0];
         assertTrue(SentSms.texts.get(1).contains(testText));
+    }
+
+    @Test
+    public void alarmWithoutALocationEndsWithTheErrorResultAndUploadsNothing() throws Exception {
+        raisePoliceAlarm();
+        click(((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.reasonList)).getChildAt(0));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        waitFor(() -> main.getString(R.string.hint_sos_dialer).equals(snackbarText()));
+
+        assertEquals(storedBefore, backend.storedAlarms().size());
     }
 
     private static void click(View view) {
