@@ -66,7 +66,7 @@ public class HH_Lib_ZipCompressor {
                 copyEmptyZipToLocation(zipFile);
             } catch (Exception ex) {
                 HandHelpApp.INSTANCE.logExceptionToAppCenter("HH_Lib_ZipCompressor: zip()", ex);
-                e.printStackTrace();
+                ex.printStackTrace();
             }
         }
     }

@@ -73,9 +73,8 @@ public class HandHelpApp extends MultiDexApplication
         }
         catch(Exception ex)
         {
-            // Calls itself if reporting fails; a report that keeps failing would recurse until the
-            // stack overflows.
-            INSTANCE.logExceptionToAppCenter(TAG+": logExceptionToAppCenter()", ex);
+            // A failing report is only logged locally, so it cannot fail again in a loop.
+            Timber.e(ex, TAG+": logExceptionToAppCenter()");
             ex.printStackTrace();
         }
     }

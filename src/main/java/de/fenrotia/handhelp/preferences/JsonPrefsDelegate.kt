@@ -27,9 +27,8 @@ class JsonPrefsDelegate {
         value: T?
     ) {
         if (thisRef == null) throw RuntimeException("$thisRef cannot be null")
-        // A null value encodes to the JSON text null, which is stored rather than removing the
-        // key.
-        val toSave = Json.encodeToString(value)
+        // A null value stores no text, which removes the key, so reading it gives null again.
+        val toSave = value?.let { Json.encodeToString(it) }
 
         thisRef.edit()
             .putString(property.name, toSave)

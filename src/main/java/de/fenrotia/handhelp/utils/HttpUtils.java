@@ -1,5 +1,9 @@
 package de.fenrotia.handhelp.utils;
 
+import java.net.URI;
+
+import de.fenrotia.handhelp.api.ApiClient;
+
 import org.apache.http.auth.AuthScope;
 import org.apache.http.auth.UsernamePasswordCredentials;
 import org.apache.http.client.CredentialsProvider;
@@ -13,9 +17,8 @@ public class HttpUtils {
 	 */
 	public static DefaultHttpClient createHttpClient() {
 		CredentialsProvider authManager = new BasicCredentialsProvider();
-		// AuthScope with a null host and port -1 matches any host and port, so the credentials are
-		// offered to every server this client contacts.
-		authManager.setCredentials((new AuthScope(null, -1)),
+		// The credentials are offered only to the backend's host, on any port.
+		authManager.setCredentials((new AuthScope(URI.create(ApiClient.BASEPATH).getHost(), -1)),
 				new UsernamePasswordCredentials("api", "API_PASSWORD_PLACEHOLDER"));
 
 		DefaultHttpClient httpclient = new DefaultHttpClient();

@@ -100,9 +100,8 @@ public final class L {
 		if (obj == null)
 			return "null";
 
-		// Only arrays of objects can be cast here; a primitive array such as int[] throws
-		// ClassCastException.
-		if (obj.getClass().isArray())
+		// Arrays of objects are listed; a primitive array such as int[] falls through to toString().
+		if (obj instanceof Object[])
 			return Arrays.asList((Object[]) obj).toString();
 
 		return obj.toString();

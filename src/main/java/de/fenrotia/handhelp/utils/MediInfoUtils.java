@@ -440,6 +440,10 @@ public class MediInfoUtils {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 final TextView selected = (TextView) context.findViewById(R.id.selected_diseases);
                 if (checkedId == R.id.diseases_yes) {
+                    // A list loaded from the saved profile stays; the picker opens only for a new "yes".
+                    if (ASN_MODULE_MEDINFO.disease != null && ASN_MODULE_MEDINFO.disease.length > 0) {
+                        return;
+                    }
 
                     final List<String> items = new ArrayList<>();
                     items.addAll(Arrays.asList(context.getResources().getStringArray(R.array.diseases)));
@@ -512,6 +516,10 @@ public class MediInfoUtils {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 final TextView selected = (TextView) context.findViewById(R.id.selected_more_disability);
                 if (checkedId == R.id.more_disability_yes) {
+                    // A list loaded from the saved profile stays; the picker opens only for a new "yes".
+                    if (ASN_MODULE_MEDINFO.more_disability != null && ASN_MODULE_MEDINFO.more_disability.length > 0) {
+                        return;
+                    }
 
                     final List<String> items = new ArrayList<>();
                     items.addAll(Arrays.asList(context.getResources().getStringArray(R.array.more_disabilities)));
@@ -569,6 +577,10 @@ public class MediInfoUtils {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 final TextView selected = (TextView) context.findViewById(R.id.selected_disability);
                 if (checkedId == R.id.disability_yes) {
+                    // A list loaded from the saved profile stays; the picker opens only for a new "yes".
+                    if (ASN_MODULE_MEDINFO.disability != null && ASN_MODULE_MEDINFO.disability.length > 0) {
+                        return;
+                    }
 
                     final List<String> items = new ArrayList<>();
                     items.addAll(Arrays.asList(context.getResources().getStringArray(R.array.disabilities)));
@@ -634,6 +646,10 @@ public class MediInfoUtils {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 final TextView selected = (TextView) context.findViewById(R.id.selected_allergy);
                 if (checkedId == R.id.allergy_yes) {
+                    // A list loaded from the saved profile stays; the picker opens only for a new "yes".
+                    if (ASN_MODULE_MEDINFO.allergy != null && ASN_MODULE_MEDINFO.allergy.length > 0) {
+                        return;
+                    }
 
                     final List<String> items = new ArrayList<>();
                     items.addAll(Arrays.asList(context.getResources().getStringArray(R.array.allergies)));
@@ -955,16 +971,15 @@ public class MediInfoUtils {
     }
 
     /**
-     * Reads the form back into the module and saves it to "medinfo.asn". It returns false only
-     * when checkIfCompleted() rejects the data. If an exception occurs, it is logged and the
-     * method still returns true.
+     * Reads the form back into the module and saves it to "medinfo.asn". It returns false when
+     * checkIfCompleted() rejects the data or an exception occurs; the exception is logged.
      */
     public static boolean saveModulSettings(Activity activity, HH_Lib_IOModule_Medinfo_V2 ASN_MODULE_MEDINFO) {
         try {
 
             ASN_MODULE_MEDINFO.first_name = ViewUtils.getText(activity, R.id.mediinfo_first_name);
             ASN_MODULE_MEDINFO.last_name = ViewUtils.getText(activity, R.id.mediinfo_last_name);
-            // Removes a space that comes before a dot.
+            // Removes the space that TalkBack's format puts after a dot.
             ASN_MODULE_MEDINFO.birthday = getDatabaseFormatForDate(ViewUtils.getText(activity, R.id.mediinfo_birthday));
             ASN_MODULE_MEDINFO.private_address_city = ViewUtils.getText(activity, R.id.mediinfo_private_city);
             ASN_MODULE_MEDINFO.private_address_country = ViewUtils.getText(activity, R.id.mediinfo_private_country);
@@ -998,9 +1013,9 @@ public class MediInfoUtils {
             int gender = (genderGroup.getCheckedRadioButtonId() == R.id.mediinfo_gender_male) ? 1 : (genderGroup.getCheckedRadioButtonId() == R.id.mediinfo_gender_female ? 2 : (genderGroup.getCheckedRadioButtonId() == R.id.mediinfo_gender_diverse ? 3 : 1));
             ASN_MODULE_MEDINFO.gender = gender;
             EditText birthday = (EditText) activity.findViewById(R.id.mediinfo_birthday);
-            // The raw field text, including any TalkBack spacing, overwrites the value set a few
-            // lines above.
-            ASN_MODULE_MEDINFO.birthday =  birthday.getText().toString();
+            // The field text is stored without the TalkBack spacing, like the value set a few lines
+            // above.
+            ASN_MODULE_MEDINFO.birthday =  getDatabaseFormatForDate(birthday.getText().toString());
 
             EditText resus = (EditText) activity.findViewById(R.id.mediinfo_resus_ratio);
                 ASN_MODULE_MEDINFO.rhesus =  resus.getText().toString();
@@ -1010,24 +1025,24 @@ public class MediInfoUtils {
 
             //save diseases
             EditText selectedDiseasesOther = (EditText) activity.findViewById(R.id.selected_diseases_other);
-            // The free text is appended to the last stored entry, which is the "other" label when
-            // that choice is selected. For example, with "Other" and the text "Asthma", the stored
+            // The free text follows the "other" label in the last stored entry, replacing any text
+            // an earlier save put there. For example, with "Other" and the text "Asthma", the stored
             // entry becomes "Other: Asthma". The text field is visible only after the picker has
             // stored a non-empty list.
             if(selectedDiseasesOther.getVisibility() == View.VISIBLE && !TextUtils.isEmpty(selectedDiseasesOther.getText())){
-               ASN_MODULE_MEDINFO.disease[ASN_MODULE_MEDINFO.disease.length-1]  += ": " + selectedDiseasesOther.getText().toString();
+               ASN_MODULE_MEDINFO.disease[ASN_MODULE_MEDINFO.disease.length-1]  = ASN_MODULE_MEDINFO.disease[ASN_MODULE_MEDINFO.disease.length-1].split(": ")[0] + ": " + selectedDiseasesOther.getText().toString();
             }
 
             //save disability
             EditText selectedDisabilityOther = (EditText) activity.findViewById(R.id.selected_disability_other);
             if(selectedDisabilityOther.getVisibility() == View.VISIBLE && !TextUtils.isEmpty(selectedDisabilityOther.getText())){
-                ASN_MODULE_MEDINFO.disability[ASN_MODULE_MEDINFO.disability.length-1]  += ": " + selectedDisabilityOther.getText().toString();
+                ASN_MODULE_MEDINFO.disability[ASN_MODULE_MEDINFO.disability.length-1]  = ASN_MODULE_MEDINFO.disability[ASN_MODULE_MEDINFO.disability.length-1].split(": ")[0] + ": " + selectedDisabilityOther.getText().toString();
             }
 
             //save Allergy
             EditText selectedAllergyOther = (EditText) activity.findViewById(R.id.selected_allergy_other);
             if(selectedAllergyOther.getVisibility() == View.VISIBLE && !TextUtils.isEmpty(selectedAllergyOther.getText())){
-                ASN_MODULE_MEDINFO.allergy[ASN_MODULE_MEDINFO.allergy.length-1]  += ": " + selectedAllergyOther.getText().toString();
+                ASN_MODULE_MEDINFO.allergy[ASN_MODULE_MEDINFO.allergy.length-1]  = ASN_MODULE_MEDINFO.allergy[ASN_MODULE_MEDINFO.allergy.length-1].split(": ")[0] + ": " + selectedAllergyOther.getText().toString();
             }
 
             // SAVE YES/NO TEXT ELEMENTS
@@ -1077,6 +1092,7 @@ public class MediInfoUtils {
         } catch (Exception e) {
             HandHelpApp.INSTANCE.logExceptionToAppCenter(TAG+": saveModulSettings()", e);
             e.printStackTrace();
+            return false;
         }
         return true;
     }
@@ -1098,8 +1114,9 @@ public class MediInfoUtils {
     }
 
     private static String getDatabaseFormatForDate(String date){
-        // Only the sequence space-then-dot is changed. For example, "5 .3" becomes "5.3".
-        date = date.replace(" .",".");
+        // Undoes getTalkbackFormatForDate: the sequence dot-then-space is changed. For example,
+        // "5. 3. 1990" becomes "5.3.1990".
+        date = date.replace(". ",".");
         return date;
     }
 

@@ -87,18 +87,18 @@ object PermissionsHelper : KoinComponent {
             }
         }
 
-        // With bonded scanners the permissions are treated as not yet all granted
+        // With bonded scanners background location is needed as well
         if (!allGranted) {
-            // Even with every permission granted, a non-empty bonded list sets the flag, so
-            // callers see a false result.
+            // With every permission granted, a non-empty bonded list sets the flag only while
+            // background location is missing, so callers see a false result.
             val bondedScanners = itrackScanManager.getBondedDevices()
-            if (!bondedScanners.isEmpty()) {
+            if (!bondedScanners.isEmpty() && !checkIfBackgroundLocationGranted(activity)) {
                 allGranted = true
             }
         }
 
-        // Returns true only when every listed permission is granted and no bonded scanner exists,
-        // because the flag is set whenever either condition fails.
+        // Returns true only when every listed permission is granted and, with a bonded scanner,
+        // background location too, because the flag is set whenever either condition fails.
         return !allGranted
     }
 

@@ -3,6 +3,7 @@ package de.fenrotia.handhelp.api;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,9 @@ import de.fenrotia.handhelp.SentSms;
 import de.fenrotia.handhelp.api.response.StatusResponse;
 import de.fenrotia.handhelp.app.HandHelpApp;
 import de.fenrotia.handhelp.sos.SosService;
+import de.fenrotia.handhelp.utils.HttpUtils;
+
+import org.apache.http.auth.AuthScope;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -110,5 +114,7 @@ public class BackendClientTest extends AppTest {
 
         assertTrue(VerifyNumberProcessor.wasSuccessFull(result.get()));
         assertEquals("+4915100000077", VerifyNumberProcessor.getPhoneNumber(result.get()));
+        // The key polling's credentials are offered to the backend alone, not to the SMS gateway.
+        assertNull(HttpUtils.createHttpClient().getCredentialsProvider().getCredentials(new AuthScope("staging.sms-gateway.example", 80)));
     }
 }

@@ -3,10 +3,12 @@ package de.fenrotia.handhelp.gui.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.widget.TextView;
@@ -14,6 +16,8 @@ import android.widget.TextView;
 import de.fenrotia.handhelp.AppTest;
 import de.fenrotia.handhelp.R;
 import de.fenrotia.handhelp.app.HandHelpApp;
+import de.fenrotia.handhelp.bt.ButtonService;
+import de.fenrotia.handhelp.bt.itrack.ITrackPrefs;
 import de.fenrotia.handhelp.gui.startup.StartUpActivity2;
 
 import org.junit.Test;
@@ -44,6 +48,18 @@ public class MainScreenTest extends AppTest {
         main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
 
         assertTrue(HandHelpApp.tracker.isTracking());
+    }
+
+    @Test
+    public void withABondedButtonAndEveryPermissionGrantedNothingIsAskedAndTheButtonServiceStarts() throws Exception {
+        grantAllPermissions();
+        saveRegisteredUser();
+        ITrackPrefs.INSTANCE.setBondedDevices("AA:BB:CC:DD:EE:01");
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals(ButtonService.class.getName(), shadowOf(main).getNextStartedService().getComponent().getClassName());
     }
 
     @Test
