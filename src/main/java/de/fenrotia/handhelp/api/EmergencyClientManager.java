@@ -13,9 +13,9 @@ import retrofit.client.OkClient;
 public class EmergencyClientManager
 {
     /**
-     * Lazily created; read without volatile in the double-checked lock below.
+     * Lazily created; volatile, so the double-checked lock below publishes it whole.
      */
-    static EmergencyApiClient client;
+    static volatile EmergencyApiClient client;
 
     public static EmergencyApiClient getApiClient()
     {

@@ -480,9 +480,9 @@ class ButtonService : Service(), AsyncResultListener {
             }
         }
         // Cleanup errors are logged and not rethrown, so the result is still emitted and the
-        // second message is still sent.
+        // second message is still sent. A camera error does not keep the recorder running.
         try {
-            camPreview.clean()
+            runCatching { camPreview.clean() }.onFailure { Timber.e(it) }
             audioRecorder.stop(this@ButtonService,false)
             audioRecorder.clean()
         } catch (e: Exception) {

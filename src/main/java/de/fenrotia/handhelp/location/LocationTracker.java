@@ -359,20 +359,20 @@ public class LocationTracker implements GoogleApiClient.ConnectionCallbacks, Goo
             if (provider_lm == null) return null;
 
 
-            // These reads overwrite the flags that stopTracking uses to decide which listeners to
-            // remove.
-            this.networkEnabled = provider_lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
-            this.gpsEnabled = provider_lm.isProviderEnabled(LocationManager.GPS_PROVIDER);
+            // Read into locals, so the flags that stopTracking uses to decide which listeners to
+            // remove stay as startTracking set them.
+            boolean networkEnabled = provider_lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
+            boolean gpsEnabled = provider_lm.isProviderEnabled(LocationManager.GPS_PROVIDER);
 
             // Network is the default; "fused" needs both providers, "gps" only GPS, and with
             // neither enabled the fix's own provider name is reported.
             ret_provider = JSON_LOCATION_PROVIDER_NETWORK;
 
-            if (this.networkEnabled && this.gpsEnabled)
+            if (networkEnabled && gpsEnabled)
                 ret_provider = JSON_LOCATION_PROVIDER_GPS_AND_NETWORK;
             else {
-                if (this.gpsEnabled) ret_provider = JSON_LOCATION_PROVIDER_GPS;
-                else if (!this.networkEnabled) {
+                if (gpsEnabled) ret_provider = JSON_LOCATION_PROVIDER_GPS;
+                else if (!networkEnabled) {
                     ret_provider = loc.getProvider();
                 }
             }

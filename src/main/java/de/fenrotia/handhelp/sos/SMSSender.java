@@ -26,6 +26,8 @@ import de.fenrotia.handhelp.utils.Options;
 import de.fenrotia.handhelp.utils.PlayStoreBillingHandler;
 import de.fenrotia.handhelp.utils.Utils;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -213,6 +215,10 @@ public class SMSSender implements Runnable {
 
             );
         }
+        // A text longer than one SMS is sent in parts, each part reporting to the same receivers.
+        ArrayList<String> sms_parts = smsManager.divideMessage(sms_format);
+        ArrayList<PendingIntent> sentPIs = new ArrayList<>(Collections.nCopies(sms_parts.size(), sentPI));
+        ArrayList<PendingIntent> deliveredPIs = new ArrayList<>(Collections.nCopies(sms_parts.size(), deliveredPI));
         // The copy to the user's own number is sent first and on its own. A failure here is logged
         // and does not stop the contact messages.
         String errorPhoneNumber = Options.getMyPhoneNumber();
@@ -220,7 +226,7 @@ public class SMSSender implements Runnable {
             errorPhoneNumber = PhoneNumberUtils.formatNumber(errorPhoneNumber);
             Log.d(TAG, "Send SMS to " + errorPhoneNumber + " with " + sms_format);
             try {
-                smsManager.sendTextMessage(errorPhoneNumber, null, sms_format, sentPI, deliveredPI);
+                smsManager.sendMultipartTextMessage(errorPhoneNumber, null, sms_parts, sentPIs, deliveredPIs);
             } catch (Exception e) {
                 HandHelpApp.INSTANCE.logExceptionToAppCenter(TAG + ": sendSMS_TO_ICEs()", e);
                 e.printStackTrace();
@@ -260,7 +266,7 @@ public class SMSSender implements Runnable {
         for (String mobile : mobilePhones) {
             // One exception in this loop ends all remaining sends, including the landlines, and
             // goes up to sendSms.
-            smsManager.sendTextMessage(PhoneNumberUtils.formatNumber(mobile), null, sms_format, sentPI, deliveredPI);
+            smsManager.sendMultipartTextMessage(PhoneNumberUtils.formatNumber(mobile), null, sms_parts, sentPIs, deliveredPIs);
             Log.d("HH_Log", "Phonenumber: " + mobile);
             Thread.sleep(100);
 
@@ -281,7 +287,7 @@ public class SMSSender implements Runnable {
             String l = PhoneNumberUtils.formatNumber(landline);
             // Skips numbers that are empty or "~h" after formatting, as well as null results.
             if (l != null && !l.equals("") && !l.equals("~h")) {
-                smsManager.sendTextMessage(l, null, sms_format, sentPI, deliveredPI);
+                smsManager.sendMultipartTextMessage(l, null, sms_parts, sentPIs, deliveredPIs);
                 Log.d("HH_Log", "Phonenumber: " + landline);
                 Thread.sleep(100);
             }
@@ -331,7 +337,7 @@ public class SMSSender implements Runnable {
         // Only live builds actually text the emergency number. No sent or delivery callbacks are
         // attached.
         if (HandHelpApp.isLive()) {
-            smsManager.sendTextMessage(PhoneNumberUtils.formatNumber(hilfeRetterNumber), null, sms_format, null, null);
+            smsManager.sendMultipartTextMessage(PhoneNumberUtils.formatNumber(hilfeRetterNumber), null, smsManager.divideMessage(sms_format), null, null);
         }
     }
 

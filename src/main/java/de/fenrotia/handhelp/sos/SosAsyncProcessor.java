@@ -48,9 +48,10 @@ public class SosAsyncProcessor extends ResultProcessor {
         String help = bundle.getString("help");
         String reason = bundle.getString("reason");
         String person_count = bundle.getString("person_count");
-        // Only constructs the builder; sendSosMessage is not called here, and the progress handler
-        // is null.
+        // Builds and sends the message; the progress handler is null and no listener waits for the
+        // result codes.
         SosMessageBuilder sos = new SosMessageBuilder(ASN_MODULE_HELPER, null, getContext(), isInTestMode, picturePath, audioPath, locationLatLng, locationProvider, emergency, help, reason, person_count);
+        sos.sendSosMessage(null);
         // Always returns null, so no result bundle reaches the caller.
         return null;
     }

@@ -314,6 +314,8 @@ public class SosMessageBuilder {
 
             if (countryIso != null) {
                 phoneNumberNice = PhoneNumberUtils.formatNumber(phoneNumber, Locale.getDefault().getCountry());
+                // A number that cannot be formatted is given as stored.
+                if (phoneNumberNice == null) phoneNumberNice = phoneNumber;
             }
             recallText += HandHelpApp.INSTANCE.getResources().getString(R.string.whatsapp_recall, phoneNumberNice);
         }

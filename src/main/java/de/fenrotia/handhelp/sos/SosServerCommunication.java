@@ -103,16 +103,15 @@ public class SosServerCommunication {
         jsonNormal.put("firstname", Medcard.first_name);
         jsonNormal.put("lastname", Medcard.last_name);
 
-        // Concatenating with an empty string turns a null count into the text "null", which is not
-        // empty, so the default person text only applies to an empty value.
-        String persons = replaceSpecialCharacter( "" + sosMessage.person_count );
+        // A null count counts as empty, so the default person text applies to it too.
+        String persons = replaceSpecialCharacter( sosMessage.person_count == null ? "" : sosMessage.person_count );
         if( persons.isEmpty() )
             jsonNormal.put("persons", HandHelpApp.INSTANCE.getString(R.string.chooser_one_person));
         else
             jsonNormal.put("persons", persons );
 
-        // The same holds for reason: a null reason is sent as "null" rather than the default.
-        String reason = replaceSpecialCharacter( "" + sosMessage.reason );
+        // The same holds for reason: a null reason gets the default.
+        String reason = replaceSpecialCharacter( sosMessage.reason == null ? "" : sosMessage.reason );
         if( reason.isEmpty() )
             jsonNormal.put("what", HandHelpApp.INSTANCE.getString(R.string.chooser_reason_medic_disease));
         else
@@ -280,10 +279,10 @@ public class SosServerCommunication {
         if (r!=null && r.length>0){
 
             for (String s : r) {
-                sb.append(s).append(" ,");
+                sb.append(s).append(", ");
             }
 
-            return sb.subSequence(0, sb.length() - 1).toString();
+            return sb.subSequence(0, sb.length() - 2).toString();
         }else{
             return "";
         }

@@ -1,6 +1,7 @@
 package de.fenrotia.handhelp.location;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -17,7 +18,7 @@ import org.junit.Test;
 public class LocationTrackerTest extends AppTest {
 
     @Test
-    public void givesLatLonOfAFixFedToTheLocationManager() {
+    public void givesLatLonOfAFixFedToTheLocationManagerAndStopsListeningAfterGpsIsSwitchedOff() {
         shadowOf(HandHelpApp.INSTANCE).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager locationManager = (LocationManager) HandHelpApp.INSTANCE.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
@@ -34,5 +35,10 @@ public class LocationTrackerTest extends AppTest {
         idle();
 
         assertEquals("50.11,8.68", tracker.getCurrentLocationString());
+
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        tracker.getLocationProvider();
+        tracker.stopTracking();
+        assertTrue(shadowOf(locationManager).getLocationUpdateListeners().isEmpty());
     }
 }

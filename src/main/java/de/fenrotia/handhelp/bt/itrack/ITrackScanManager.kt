@@ -112,8 +112,8 @@ class ITrackScanManager(
                 return
             }
         }
-        // Set even when the adapter has no LE scanner and no scan actually starts.
-        isScanning = true
+        // Set only when the adapter has an LE scanner, so that a scan actually starts.
+        isScanning = adapter.bluetoothLeScanner != null
         val scanner = adapter.bluetoothLeScanner
         scanner?.let {
             // Stopping first keeps a repeated start from registering the same callback twice.
