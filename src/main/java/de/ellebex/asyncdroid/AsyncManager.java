@@ -132,12 +132,11 @@ public class AsyncManager {
      * forgets their receivers and progress updates.
      */
     public void stopAllRequests() {
-        // This always restarts the two default service classes, even when custom services were
-        // passed to the constructor.
-        Intent i = new Intent(mContext, ParallelAsyncService.class);
+        // The services this manager was built with are restarted, custom ones included.
+        Intent i = new Intent(mContext, mRequestService);
         mContext.stopService(i);
         mContext.startService(i); // create a new instance of the service
-        i = new Intent(mContext, SerialAsynService.class);
+        i = new Intent(mContext, mPendingService);
         mContext.stopService(i);
         mContext.startService(i); // create a new instance of the service
         // Forgetting the receivers means results that still come back from old jobs reach no
@@ -497,7 +496,8 @@ public class AsyncManager {
             }
 
             synchronized (mListenerHolderSet) {
-                for (ListenerHolder lh : mListenerHolderSet) {
+                // A copy is walked, so a listener may add or remove listeners from its callback.
+                for (ListenerHolder lh : mListenerHolderSet.toArray(new ListenerHolder[0])) {
                     // Listeners run while the lock is held; a listener that adds or removes
                     // listeners for this request on another thread will wait.
                     lh.onReceiveResult(mRequest, resultCode, resultData);

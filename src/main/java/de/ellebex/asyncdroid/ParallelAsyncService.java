@@ -78,8 +78,9 @@ public class ParallelAsyncService extends AsyncService {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Only the main executor is stopped here; pending_executor keeps its threads.
+        // Running requests are stopped; queued pending work still runs, then its threads end.
         this.executor.shutdownNow();
+        this.pending_executor.shutdown();
     }
 
 }

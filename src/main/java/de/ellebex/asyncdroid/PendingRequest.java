@@ -6,7 +6,9 @@ import android.os.Parcelable;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
+import java.util.Objects;
 import java.util.Set;
 
 /**
@@ -214,13 +216,14 @@ public final class PendingRequest implements Parcelable, Serializable {
 
     private void addAllFromBundle(ArrayList<Object> arr, Bundle data) {
         // Nested bundles are flattened, so their values feed the hash but their keys never do.
+        // Arrays feed their contents, as equals compares them by content.
         for (String key : data.keySet()) {
             Object o = data.get(key);
 
             if (o instanceof Bundle) {
                 addAllFromBundle(arr, (Bundle) o);
             } else {
-                arr.add(o);
+                arr.add(o != null && o.getClass().isArray() ? Arrays.deepHashCode(new Object[] {o}) : o);
             }
         }
     }
@@ -252,7 +255,7 @@ public final class PendingRequest implements Parcelable, Serializable {
                 // bundle, not a key that is missing.
                 if (valueTwo != null || !two.containsKey(key))
                     return false;
-            } else if (!valueOne.equals(valueTwo))
+            } else if (!Objects.deepEquals(valueOne, valueTwo))
                 return false;
         }
 

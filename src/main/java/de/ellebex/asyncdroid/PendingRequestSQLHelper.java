@@ -30,7 +30,7 @@ import java.util.zip.GZIPOutputStream;
 public class PendingRequestSQLHelper extends SQLiteOpenHelper {
 
     private static final String TAG = PendingRequestSQLHelper.class.getSimpleName();
-    private static PendingRequestSQLHelper instance = null;
+    private static volatile PendingRequestSQLHelper instance = null;
 
     /**
      * Double-checked lazy singleton; the first caller's Context is kept for the lifetime of the
@@ -96,7 +96,7 @@ public class PendingRequestSQLHelper extends SQLiteOpenHelper {
 
     /**
      * Moves the Bundle into serializedBundle before Java serialization, because Bundle itself is
-     * not Serializable; this mutates the caller's request, leaving arguments null afterwards.
+     * not Serializable; the caller's request gets its arguments back afterwards.
      */
     public synchronized void add(final PendingRequest request) {
         final SQLiteDatabase db = getWritableDatabase();
@@ -108,12 +108,15 @@ public class PendingRequestSQLHelper extends SQLiteOpenHelper {
             final ContentValues cv = new ContentValues();
             cv.put(TABLE.TIMESTAMP, System.currentTimeMillis());
 
+            final Bundle arguments = request.arguments;
             if (request.arguments != null) {
                 request.serializedBundle = serializeBundle(request.arguments);
                 request.arguments = null;
             }
 
             cv.put(TABLE.REQUEST, serializeObject(request));
+            request.arguments = arguments;
+            request.serializedBundle = null;
 
             // If serialization failed, the REQUEST column is stored as null and reading that row
             // back later will fail.
@@ -137,7 +140,11 @@ public class PendingRequestSQLHelper extends SQLiteOpenHelper {
         final List<PendingRequest> requests = new ArrayList<PendingRequest>();
         if (cursor.moveToFirst()) {
             do {
-                requests.add(readPendingRequestFromCursor(cursor));
+                final PendingRequest request = readPendingRequestFromCursor(cursor);
+                // A row that cannot be read is left out.
+                if (request != null) {
+                    requests.add(request);
+                }
             } while (cursor.moveToNext());
             cursor.close();
             return requests;
@@ -177,7 +184,7 @@ public class PendingRequestSQLHelper extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             do {
                 final PendingRequest request = readPendingRequestFromCursor(cursor);
-                if (request.equals(req)) {
+                if (req.equals(request)) {
                     final long timestamp = cursor.getLong(cursor.getColumnIndexOrThrow(TABLE.TIMESTAMP));
                     cursor.close();
                     return timestamp;
@@ -193,13 +200,13 @@ public class PendingRequestSQLHelper extends SQLiteOpenHelper {
 
     /**
      * Restores arguments from serializedBundle, reversing what add did, so callers see the Bundle
-     * again.
+     * again. Returns null for a row that cannot be deserialized.
      */
     private PendingRequest readPendingRequestFromCursor(final Cursor cursor) {
         final byte[] objectArray = cursor.getBlob(cursor.getColumnIndexOrThrow(TABLE.REQUEST));
         final PendingRequest request = (PendingRequest) deserializeObject(objectArray);
 
-        if (request.serializedBundle != null) {
+        if (request != null && request.serializedBundle != null) {
             request.arguments = deserializeBundle(request.serializedBundle);
             request.serializedBundle = null;
         }
@@ -209,7 +216,7 @@ public class PendingRequestSQLHelper extends SQLiteOpenHelper {
 
     /**
      * Removes only the first matching row by _id; duplicates of an equal request stay queued. The
-     * bundle is not restored here, so equals compares against the serialized form.
+     * bundle is restored before equals compares it.
      */
     public synchronized void deleteRequest(final PendingRequest req) {
 
@@ -217,9 +224,8 @@ public class PendingRequestSQLHelper extends SQLiteOpenHelper {
         final Cursor cursor = db.query(TABLE.TABLE_NAME, null, null, null, null, null, null);
         if (cursor.moveToFirst()) {
             do {
-                final byte[] objectArray = cursor.getBlob(cursor.getColumnIndexOrThrow(TABLE.REQUEST));
-                final PendingRequest request = (PendingRequest) deserializeObject(objectArray);
-                if (request.equals(req)) {
+                final PendingRequest request = readPendingRequestFromCursor(cursor);
+                if (req.equals(request)) {
                     final int id = cursor.getInt(cursor.getColumnIndexOrThrow("_id"));
                     cursor.close();
                     db.delete(TABLE.TABLE_NAME, "_id = ?", new String[]{id + ""});

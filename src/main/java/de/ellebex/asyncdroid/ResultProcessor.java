@@ -27,15 +27,22 @@ public abstract class ResultProcessor {
     }
 
     /**
-     * The processor is registered with the service only while process runs, and the result of
-     * process is always sent with RESULT_CODE_FINISHED.
+     * The processor is registered with the service only while process runs. The result of process
+     * is sent with RESULT_CODE_FINISHED; if process throws, an empty bundle is sent with
+     * RESULT_CODE_ERROR so the request still ends, and the exception is passed on.
      */
     final void startProcessing(final AsyncService service, final Bundle args) {
         mContext = service;
         service.registerResultProcessor(this);
         arguments = args;
-        publishFinish(RESULT_CODE_FINISHED, process(args));
-        service.unregisterResultProcessor(this);
+        try {
+            publishFinish(RESULT_CODE_FINISHED, process(args));
+        } catch (final RuntimeException e) {
+            publishFinish(RESULT_CODE_ERROR, new Bundle());
+            throw e;
+        } finally {
+            service.unregisterResultProcessor(this);
+        }
     }
 
     /**

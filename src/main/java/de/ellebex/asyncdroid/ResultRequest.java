@@ -5,6 +5,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Objects;
 
 /**
  * This class defines a single request to be executed.
@@ -35,8 +37,9 @@ public final class ResultRequest implements Parcelable {
     Bundle arguments;
 
     /**
-     * Reads in the same order writeToParcel writes: class name, requestCode, arguments. An unknown
-     * class name leaves clazz null, and getRequestProcessor then returns null.
+     * Reads in the same order writeToParcel writes: class name, requestCode, arguments,
+     * storeLastResult. An unknown class name leaves clazz null, and getRequestProcessor then
+     * returns null.
      */
     ResultRequest(final Parcel in) {
         try {
@@ -47,6 +50,7 @@ public final class ResultRequest implements Parcelable {
         }
         requestCode = in.readInt();
         arguments = in.readBundle();
+        storeLastResult = in.readInt() != 0;
     }
 
     /**
@@ -123,6 +127,7 @@ public final class ResultRequest implements Parcelable {
         dest.writeString(clazz.getName());
         dest.writeInt(requestCode);
         dest.writeBundle(arguments);
+        dest.writeInt(storeLastResult ? 1 : 0);
     }
 
     @Override
@@ -146,8 +151,8 @@ public final class ResultRequest implements Parcelable {
     @Override
     public int hashCode() {
         // Combines class name, requestCode and all bundle values, with nested bundles flattened.
-        // The result depends on keySet iteration order, and array values hash by identity, so
-        // equal requests could still hash differently.
+        // The result depends on keySet iteration order, so equal requests could still hash
+        // differently; array values hash by content, as equals compares them.
         final ArrayList<Object> toCheck = new ArrayList<Object>();
         if (clazz != null) {
             toCheck.add(clazz.getName());
@@ -166,7 +171,7 @@ public final class ResultRequest implements Parcelable {
             if (o instanceof Bundle) {
                 addAllFromBundle(toCheck, (Bundle) o);
             } else {
-                toCheck.add(o);
+                toCheck.add(o != null && o.getClass().isArray() ? Arrays.deepHashCode(new Object[] {o}) : o);
             }
         }
 
@@ -202,8 +207,8 @@ public final class ResultRequest implements Parcelable {
                 }
                 return false;
             }
-            // Arrays compare by reference here, so bundles holding equal arrays are unequal.
-            if (!valueOne.equals(valueTwo)) {
+            // Arrays compare by content, so bundles holding equal arrays are equal.
+            if (!Objects.deepEquals(valueOne, valueTwo)) {
                 return false;
             }
         }
