@@ -120,6 +120,7 @@ public class LogContentViewerActivity extends FragmentActivity {
                     }
 
                     HH_Lib_TrackingPackage hhltp;
+                    FileInputStream fi = null;
 
                     // Karte automatisch auf eine Übersicht von Deutschland einstellen
                     LatLng location = new LatLng(51.158623, 10.445938);
@@ -129,7 +130,7 @@ public class LogContentViewerActivity extends FragmentActivity {
 
                     try {
                         // Standort Tracking Route lesen
-                        FileInputStream fi = new FileInputStream(settingsBundle.getString("trackingRouteFilePath"));
+                        fi = new FileInputStream(settingsBundle.getString("trackingRouteFilePath"));
                         // Deserialisation goes through resolveClass so that any class outside the
                         // allowed set aborts reading with InvalidClassException before it is
                         // loaded.
@@ -152,10 +153,18 @@ public class LogContentViewerActivity extends FragmentActivity {
 
                         // Wenn die Track-Datei nicht als Objekt-Datei gelesen werden kann, wird aus der CSV-Datei gelesen
                         hhltp = readLocationDataByCSV(settingsBundle.getString("trackingRouteFilePath"));
+                    } finally {
+                        try {
+                            if (fi != null) {
+                                fi.close();
+                            }
+                        } catch (IOException ex) {
+                            HandHelpApp.INSTANCE.logExceptionToAppCenter(TAG + ": onMapReady()", ex);
+                        }
                     }
 
                     // Ohne Daten lädt die Map nicht
-                    if (hhltp == null)
+                    if (hhltp == null || hhltp.longitude.isEmpty())
                         return;
 
                     LatLng point = null;

@@ -78,9 +78,12 @@ public class LogViewActivity extends BaseActivity {
 				// specifier.
 				String new_path = String.format(HH_Lib_Vars.getExternalLogPath() + File.separator + HH_Lib_Vars.getTimeFormatted() + "__device-" + HH_Lib_Vars.getDeviceId(context) + "__sim-" + HH_Lib_Vars.getSimSerial(context) + ".txt", currentTimestamp);
 			    File rename_new_log = new File(new_path);
-			    // The result of renameTo is ignored, so the log entry below is written even when
-			    // archiving failed.
-			    rename_old_log.renameTo(rename_new_log);
+			    // A failed rename leaves the log in place, so neither the archive entry nor the
+			    // success message follows.
+			    if (!rename_old_log.renameTo(rename_new_log)) {
+			    	finish();
+			    	return;
+			    }
 
 				//Log Eintrag schreiben
 				HH_Lib_Logger.log("BCK", "Log: Archived", "DONE", context);
@@ -96,8 +99,9 @@ public class LogViewActivity extends BaseActivity {
 		});	    
 
 
+		FileReader fReader = null;
 		try {
-			FileReader fReader = new FileReader(HH_Lib_Vars.getExternalAppPath() + "log.txt");
+			fReader = new FileReader(HH_Lib_Vars.getExternalAppPath() + "log.txt");
 			BufferedReader reader = new BufferedReader(fReader);			  
             String line = null;
             String[] helpArray;
@@ -225,6 +229,14 @@ public class LogViewActivity extends BaseActivity {
 			HandHelpApp.INSTANCE.logExceptionToAppCenter(TAG + ": onCreate()", e);
             makeSnackbar(R.string.action_alert_toast_logview_no_log);
 			finish();
+		} finally {
+			try {
+				if (fReader != null) {
+					fReader.close();
+				}
+			} catch (Exception e) {
+				HandHelpApp.INSTANCE.logExceptionToAppCenter(TAG + ": onCreate()", e);
+			}
 		}
 	}
 

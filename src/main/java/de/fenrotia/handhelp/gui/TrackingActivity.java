@@ -52,6 +52,7 @@ import java.util.TimerTask;
 public class TrackingActivity extends BaseFragmentActivity implements
 		View.OnClickListener {
 	private LocationManager asn_location_manager;
+	private LocationListener gpsListener, networkListener;
 	private ProgressBar progressBar;
 	private TextView asn_textview_precision, asn_textview_gps;
 	private String locationPath;
@@ -129,7 +130,7 @@ public class TrackingActivity extends BaseFragmentActivity implements
 		ASN_MODULE_LOCATION = (HH_Lib_IOModule_Location) HH_Lib_IOSupervisor.loadModule("location.asn", context);
 
 		// The map is requested before providers start; a fix that arrives before getMapAsync
-		// delivers the map would hit a null asn_map in draw.
+		// delivers the map is recorded but not drawn.
 		setUpMap();
 		if (ASN_MODULE_LOCATION.getAsn_location_gps_status_value()
 				|| ASN_MODULE_LOCATION.getAsn_location_cellid_status_value()) {
@@ -207,7 +208,7 @@ public class TrackingActivity extends BaseFragmentActivity implements
 
 				asn_location_manager.requestLocationUpdates(
 						LocationManager.GPS_PROVIDER, 5000, 0,
-						new LocationListener() {
+						gpsListener = new LocationListener() {
 							@Override
 							public void onProviderDisabled(String arg0) {
 								gpsIsEnabled = false;
@@ -281,7 +282,7 @@ public class TrackingActivity extends BaseFragmentActivity implements
 			if (ASN_MODULE_LOCATION.getAsn_location_cellid_status_value()) {
 				asn_location_manager.requestLocationUpdates(
 						LocationManager.NETWORK_PROVIDER, 10000, 10,
-						new LocationListener() {
+						networkListener = new LocationListener() {
 							@Override
 							public void onLocationChanged(Location location) {
 								Log.d("HH_Log",
@@ -424,6 +425,9 @@ public class TrackingActivity extends BaseFragmentActivity implements
 	 */
 	private void draw(LatLng oldLocation, LatLng newLocation, int provider,
 			double radius) {
+		if (asn_map == null) {
+			return;
+		}
 		if (this.firstDraw) {
 			// remove progressBar if it's the first draw
 			this.progressBar.setVisibility(View.GONE);
@@ -494,7 +498,7 @@ public class TrackingActivity extends BaseFragmentActivity implements
 		}
 	}
 	
-	public void saveLocations() {
+	public boolean saveLocations() {
 		try {
 			
 		// Name is made of the formatted time, device id and SIM serial under the external location
@@ -534,12 +538,15 @@ public class TrackingActivity extends BaseFragmentActivity implements
 		HH_Lib_Logger.log("TRK", locationPath, "SAVED", context);
 
 		Log.d("HH_Log", "Locations has been saved on external storage!");
+		return true;
 		} catch (Exception e) {
 			
 			HandHelpApp.INSTANCE.logExceptionToAppCenter("TrackingActivity: saveLocations()", e);
 			
 			e.printStackTrace();
 
+			makeSnackbar(R.string.tracking_not_saved);
+			return false;
 		}
 	}
 
@@ -568,10 +575,11 @@ public class TrackingActivity extends BaseFragmentActivity implements
 			}
 			break;
 		case R.id.HHLayout_BottomMenu_Buttons_Save:
-			// Saving happens before finishing; a failed save is only logged and the screen still
-			// closes.
-			this.saveLocations();
-			finish();
+			// Saving happens before finishing; after a failed save the screen stays open with the
+			// recorded route, so the user can try again.
+			if (this.saveLocations()) {
+				finish();
+			}
 			break;
 
 		}
@@ -582,13 +590,28 @@ public class TrackingActivity extends BaseFragmentActivity implements
 	public void onBackPressed() {
 		try {
 			// trackingTimer is never assigned here, so this throws; the catch logs it and finish
-			// still runs. The location listeners are not removed.
+			// still runs. onDestroy removes the location listeners.
 			trackingTimer.cancel();
 			asn_location_manager = null;
 		} catch (Exception e) {
 			HandHelpApp.INSTANCE.logExceptionToAppCenter("TrackingActivity: onBackPressed()", e);
 		}
 		finish();
+	}
+
+	@Override
+	protected void onDestroy() {
+		// However the screen is left, the location updates and the search blink end with it.
+		if (gpsListener != null) {
+			asn_location_manager.removeUpdates(gpsListener);
+		}
+		if (networkListener != null) {
+			asn_location_manager.removeUpdates(networkListener);
+		}
+		if (pendingTimer != null) {
+			pendingTimer.cancel();
+		}
+		super.onDestroy();
 	}
 
 	@Override

@@ -20,6 +20,7 @@ import com.google.android.gms.maps.model.LatLng;
 
 import de.fenrotia.handhelp.AppTest;
 import de.fenrotia.handhelp.HH_Lib_Logger;
+import de.fenrotia.handhelp.HH_Lib_TrackingPackage;
 import de.fenrotia.handhelp.HH_Lib_Vars;
 import de.fenrotia.handhelp.R;
 import de.fenrotia.handhelp.app.HandHelpApp;
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.ObjectOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
@@ -74,6 +76,20 @@ public class LogViewActivityTest extends AppTest {
         assertEquals(route.get(0), map.getMarkers().get(0).getPosition());
         assertEquals(route.get(2), map.getMarkers().get(map.getMarkers().size() - 1).getPosition());
         assertTrue(map.getPolylines().get(map.getPolylines().size() - 1).getPoints().containsAll(route));
+    }
+
+    @Test
+    public void aRouteWithoutPointsOpensTheEmptyMap() throws Exception {
+        File route = new File(HH_Lib_Vars.getExternalLocationPath(), "empty.trk");
+        try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(route))) {
+            out.writeObject(new HH_Lib_TrackingPackage());
+        }
+
+        FragmentActivity viewer = Robolectric.buildActivity(LogContentViewerActivity.class,
+                new Intent().putExtra("trackingRouteFilePath", route.getPath())).setup().get();
+        idle();
+
+        assertTrue(mapOf(viewer).getMarkers().isEmpty());
     }
 
     @Test

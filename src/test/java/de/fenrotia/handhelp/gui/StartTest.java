@@ -3,6 +3,7 @@ package de.fenrotia.handhelp.gui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import de.fenrotia.handhelp.AppTest;
 import de.fenrotia.handhelp.HH_Lib_IOModule_Account;
@@ -142,6 +144,26 @@ public class StartTest extends AppTest {
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         assertFalse(account.findViewById(R.id.mediinfo_first_name).isShown());
         assertNotNull(backend.issuedKey(OTHER_EMAIL));
+    }
+
+    @Test
+    public void loginAsksForNoEmailCodeAndTakesAVerifiedEmail() throws Exception {
+        HH_Lib_IOSupervisor.saveModule(new HH_Lib_IOModule_Account(), HH_Lib_ModuleType.ACCOUNT, HandHelpApp.INSTANCE);
+        Intent intent = new Intent(HandHelpApp.INSTANCE, NewAccountActivity.class).putExtra("isNewAccount", false);
+        NewAccountActivity login = Robolectric.buildActivity(NewAccountActivity.class, intent).setup().get();
+
+        login.findViewById(R.id.HHLayout_IncludeForm_NewUser_Done).performClick();
+        idle();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+        verifyEmail(login, EMAIL);
+        AlertDialog codeDialog = ShadowAlertDialog.getLatestAlertDialog();
+        findEditText(codeDialog).setText(backend.issuedKey(EMAIL));
+        codeDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> {
+            TextView snackbar = login.getWindow().getDecorView().findViewById(R.id.snackbar_text);
+            return snackbar != null && login.getString(R.string.register_step1_verify_email).equals(snackbar.getText().toString());
+        });
     }
 
     private static void verifyEmail(NewAccountActivity account, String email) throws Exception {

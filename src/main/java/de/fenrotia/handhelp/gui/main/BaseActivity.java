@@ -221,13 +221,13 @@ public abstract class BaseActivity extends Activity {
 
 
 	@Override
-	protected void onPause() {
-		// Dismissed on pause to avoid leaking the window; onCreate shows it again only on
-		// recreation.
+	protected void onDestroy() {
+		// Kept while another screen is on top, so it is still there on return; dismissed at
+		// destroy to avoid leaking the window, and onCreate shows it again on recreation.
 		if( alertDialog != null && alertDialog.isShowing() ) {
 			alertDialog.dismiss();
 		}
-		super.onPause();
+		super.onDestroy();
 	}
 
 	/**
@@ -257,9 +257,9 @@ public abstract class BaseActivity extends Activity {
                 }
             } else {
                 if( progressDialog.isShowing() ) {
-                    // After hiding, the dialog is dropped and rebuilt on the next show; a dialog
-                    // that was not showing is kept.
-                    progressDialog.hide();
+                    // After dismissing, the dialog is dropped and rebuilt on the next show; a
+                    // dialog that was not showing is kept.
+                    progressDialog.dismiss();
                     progressDialog = null;
                 }
             }

@@ -190,8 +190,7 @@ public abstract class HelperEditActivity extends BaseActivity {
         addEditedHelperValues(contacts_helper_3);
         addEditedHelperValues(contacts_helper_4);
         addEditedHelperValues(contacts_helper_5);
-        // addEditedHelperValues calls getId on its argument, so every container here must be
-        // present in the layout.
+        // Containers missing from the layout are skipped, like in loadHelper.
         addEditedHelperValues(contacts_helper_firefighter);
         addEditedHelperValues(contacts_helper_police);
         addEditedHelperValues(contacts_helper_interpreter);
@@ -427,6 +426,9 @@ public abstract class HelperEditActivity extends BaseActivity {
      * contact picker.
      */
     private void addEditedHelperValues(IceEditContainer helperContainer) {
+        if (helperContainer == null) {
+            return;
+        }
         updateHelperValues(helperContainer.getId(), helperContainer.getNameText(),
             helperContainer.getMailText(), helperContainer.getPhoneText(), null);
     }

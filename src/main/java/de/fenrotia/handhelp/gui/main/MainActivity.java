@@ -481,6 +481,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
       return;
     }
     asn_sos_call = dialed_call;
+    // A new alarm starts without the choices and media of an earlier one.
+    asn_sos_reason = asn_sos_second_reason = asn_sos_person = "";
+    asn_sos_picture_path = asn_sos_audio_path = null;
 
     choosePearsonDialog();
   }
@@ -547,10 +550,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
       });
       reasonDialog.show();
     } else {
-      // Without a second-level list, this branch shows the cancel hint and then cancels the
-      // countdown right away.
+      // Without a second-level list, the reason alone is sent; the countdown keeps running.
       makeSnackbar(R.string.dialog_sos_hint_to_cancel);
-      stopSosCountdown();
     }
   }
 

@@ -152,10 +152,11 @@ public class NewAccountActivity extends OptionalPhoneFieldActivity implements As
             }
             if (!settingsBundle.getBoolean("isNewAccount")) {
 
-                // Login path: the existing account is loaded from storage rather than created, and
-                // ASN_MODULE_MEDINFO stays null.
+                // Login path: the existing account is loaded from storage rather than created; the
+                // medical info module only takes the fields' values and is not saved here.
                 ASN_MODULE_ACCOUNT = (HH_Lib_IOModule_Account) HH_Lib_IOSupervisor
                         .loadModule("account.asn", context);
+                ASN_MODULE_MEDINFO = new HH_Lib_IOModule_Medinfo_V2();
                 asn_textview_stepinfo.setText(R.string.please_login);
                 asn_textview_step1_nameinfo.setText("");
                 asn_button_step1_verify.setVisibility(View.GONE);
@@ -190,7 +191,7 @@ public class NewAccountActivity extends OptionalPhoneFieldActivity implements As
 
 	/**
 	 * Can run after onCreate returns, so it relies on settingsBundle and the views already being
-	 * set. On the login path ASN_MODULE_MEDINFO is still null here.
+	 * set.
 	 */
 	@Override
 	public void doInitDelayed(){
@@ -334,9 +335,13 @@ public class NewAccountActivity extends OptionalPhoneFieldActivity implements As
 	}
 
 	/**
-	 * Unlike the email dialog, there is no isRunning() guard before show().
+	 * The callback can arrive after the activity is gone, and showing a dialog then would fail, so
+	 * it returns early.
 	 */
 	private void showDialogToVerifySmsCode() {
+		if (isFinishing() || isDestroyed()) {
+			return;
+		}
 		AlertDialog.Builder builder = Utils.createAlertDialogBuilder(this);
 		builder.setTitle(R.string.register_step1_verify_dialog_title);
 		FrameLayout container = new FrameLayout(this);
@@ -386,8 +391,6 @@ public class NewAccountActivity extends OptionalPhoneFieldActivity implements As
 					if (email != null) {
 						makeSnackbar(R.string.register_step1_verify_email);
 						verifiedEmail = email;
-						// Assumes the creation path, where ASN_MODULE_MEDINFO was created. On the
-						// login path it is null.
 						ASN_MODULE_MEDINFO.email = email;
 						ViewUtils.setText(NewAccountActivity.this, R.id.mediinfo_email, ASN_MODULE_MEDINFO.email);
 						verifiedBy = VerifiedBy.MAIL;
@@ -426,9 +429,10 @@ public class NewAccountActivity extends OptionalPhoneFieldActivity implements As
 	}
 
 	public void onNextStep() {
-		// A changed or not-yet-verified email field blocks every step and clears the verified
-		// state. If the email was never verified, this check fires even when the toggle is off.
-		if (!emailEditText.getText().toString().equals(verifiedEmail)) {
+		// With email verification on, a changed or not-yet-verified email field blocks every step
+		// of a new account and clears the verified state; the login path needs no email.
+		if (FeatureToggles.EMAIL_VERIFICATION && settingsBundle.getBoolean("isNewAccount")
+				&& !emailEditText.getText().toString().equals(verifiedEmail)) {
 			verifiedBy = null;
 			verifiedEmail = null;
 			asn_button_done.setEnabled(false);

@@ -22,6 +22,7 @@ import de.fenrotia.handhelp.gui.startup.StartUpActivity2;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -60,6 +61,16 @@ public class MainScreenTest extends AppTest {
 
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         assertEquals(ButtonService.class.getName(), shadowOf(main).getNextStartedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void permissionDialogIsStillThereAfterAnotherScreenWasOnTop() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        AlertDialog onboarding = ShadowAlertDialog.getLatestAlertDialog();
+
+        main.pause().stop().restart().start().resume();
+
+        assertTrue(onboarding.isShowing());
     }
 
     @Test

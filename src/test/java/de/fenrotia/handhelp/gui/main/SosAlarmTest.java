@@ -122,6 +122,41 @@ public class SosAlarmTest extends AppTest {
         assertEquals(storedBefore, backend.storedAlarms().size());
     }
 
+    @Test
+    public void aReasonWithoutSecondChoicesKeepsTheCountdownAndIsSent() throws Exception {
+        feedLocationFix(50.11, 8.68);
+        click(main.findViewById(R.id.sos_police_me));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ChoosePersonCountDialog);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.chooser_one_person));
+        ShadowDialog.getLatestDialog().dismiss();
+        String reason = main.getString(R.string.chooser_reason_burglary_send);
+
+        main.onReasonChoosen(reason, reason, R.id.chooser_one_person, true);
+        idle();
+        assertTrue(main.findViewById(R.id.HHLayout_Sos_Button).isEnabled());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        waitFor(() -> backend.storedAlarms().size() > storedBefore
+                && main.getString(R.string.toast_open_now).equals(snackbarText()));
+        JSONObject alarm = new JSONObject(new String(Files.readAllBytes(
+                new File(backend.storedAlarms().get(storedBefore), "alarm.json").toPath())));
+        assertEquals(reason + " - ", alarm.getString("what"));
+    }
+
+    @Test
+    public void aSecondAlarmAsksForItsOwnReason() throws Exception {
+        raisePoliceAlarm();
+        click(((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.reasonList)).getChildAt(0));
+        click(main.findViewById(R.id.HHLayout_Sos_Button));
+
+        click(main.findViewById(R.id.sos_police_me));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ChoosePersonCountDialog && ShadowDialog.getLatestDialog().isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ChooseReasonPoliceDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
     private static void click(View view) {
         view.performClick();
         idle();
