@@ -483,7 +483,7 @@ public class AsyncManager {
         @Override
         public void onReceiveResult(int resultCode, Bundle resultData) {
             // -2 marks a progress update, any other code a final result
-            if (resultCode != -2) {
+            if (resultCode != ResultProcessor.RESULT_CODE_PROGRESS) {
                 // A final result ends the request, so a later execute with an equal request starts
                 // a new job.
                 mRequestReceiverMap.remove(mRequest);
@@ -523,7 +523,7 @@ public class AsyncManager {
             if (listener != null) {
                 // Only progress listeners receive the -2 progress code; plain result listeners get
                 // only the final result.
-                if (resultCode == -2) {
+                if (resultCode == ResultProcessor.RESULT_CODE_PROGRESS) {
                     if (listener instanceof AsyncProgressListener) {
                         ((AsyncProgressListener) listener).onRequestProgress(request, resultData);
                     }
