@@ -18,7 +18,7 @@ public class PendingRunnable implements Runnable {
 
     @Override
     public void run() {
-        final PendingRequest request = intent.getParcelableExtra("asyncservice.extra.request");
+        final PendingRequest request = intent.getParcelableExtra(AsyncManager.INTENT_EXTRA_REQUEST);
         try {
             final int state = request.getPendingProcessor().startProcessing(mContext, request.getArguments());
             // A state of -1 puts the request back into the database to be retried later.

@@ -12,7 +12,7 @@ public class SerialAsynService extends AsyncService {
 
     @Override
     protected void onHandleIntent(final Intent intent) {
-        Parcelable p = intent.getParcelableExtra("asyncservice.extra.request");
+        Parcelable p = intent.getParcelableExtra(AsyncManager.INTENT_EXTRA_REQUEST);
 
         if (p instanceof PendingRequest) {
 
