@@ -22,7 +22,7 @@ public class PendingRunnable implements Runnable {
         try {
             final int state = request.getPendingProcessor().startProcessing(mContext, request.getArguments());
             // A state of -1 puts the request back into the database to be retried later.
-            if (state == -1) {
+            if (state == PendingProcessor.RESULT_CODE_ERROR) {
                 PendingRequestSQLHelper.getInstance(mContext).add(request);
             }
         } catch (final Exception e) {
