@@ -17,8 +17,8 @@ public class IntentRunnable implements Runnable {
     @Override
     public void run() {
         // A missing request makes the next lines throw, and the catch below swallows it.
-        final ResultRequest request = (ResultRequest) intent.getParcelableExtra(AsyncManager.INTENT_EXTRA_REQUEST);
-        final ResultReceiver resultReceiver = (ResultReceiver) intent.getParcelableExtra(AsyncManager.INTENT_EXTRA_RECEIVER);
+        final ResultRequest request = intent.getParcelableExtra(AsyncManager.INTENT_EXTRA_REQUEST);
+        final ResultReceiver resultReceiver = intent.getParcelableExtra(AsyncManager.INTENT_EXTRA_RECEIVER);
 
         try {
             ResultProcessor processor = request.getRequestProcessor();
