@@ -282,9 +282,8 @@ public class PendingRequestSQLHelper extends SQLiteOpenHelper {
             final GZIPOutputStream gzip = new GZIPOutputStream(new BufferedOutputStream(out));
             gzip.write(p.marshall());
             gzip.close();
-            // Flag 0 is Base64.DEFAULT, which inserts line breaks; deserializeBundle decodes with
-            // the same flag.
-            return Base64.encodeToString(out.toByteArray(), 0);
+            // Base64.DEFAULT inserts line breaks; deserializeBundle decodes with the same flag.
+            return Base64.encodeToString(out.toByteArray(), Base64.DEFAULT);
         } catch (final IOException e) {
             e.printStackTrace();
         } finally {
@@ -302,7 +301,7 @@ public class PendingRequestSQLHelper extends SQLiteOpenHelper {
         try {
             final ByteArrayOutputStream byteOut = new ByteArrayOutputStream();
             final byte[] buf = new byte[1024];
-            final GZIPInputStream gzip = new GZIPInputStream(new ByteArrayInputStream(Base64.decode(bundleString, 0)));
+            final GZIPInputStream gzip = new GZIPInputStream(new ByteArrayInputStream(Base64.decode(bundleString, Base64.DEFAULT)));
             int last;
 
             while ((last = gzip.read(buf)) != -1) {
