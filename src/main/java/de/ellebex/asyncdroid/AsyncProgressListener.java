@@ -7,5 +7,5 @@ import android.os.Bundle;
  */
 public abstract interface AsyncProgressListener	extends AsyncResultListener
 {
-  public abstract void onRequestProgress(ResultRequest requestCode, Bundle resultProcess);
+  public abstract void onRequestProgress(ResultRequest request, Bundle update);
 }

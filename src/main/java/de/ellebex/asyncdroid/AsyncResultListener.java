@@ -7,5 +7,5 @@ import android.os.Bundle;
  */
 public abstract interface AsyncResultListener
 {
-  public abstract void onRequestFinished(ResultRequest requestCode, Bundle resultData);
+  public abstract void onRequestFinished(ResultRequest request, Bundle resultData);
 }
