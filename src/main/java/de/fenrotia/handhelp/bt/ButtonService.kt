@@ -511,9 +511,9 @@ class ButtonService : Service(), AsyncResultListener {
             // A missing resultcode reads as 0 and counts as sent; codes other than 0 to 3 clear
             // all notifications and show nothing.
             when (result.getInt("resultcode", 0)) {
-                0, 1, 2 -> NotificationUtils.getInstance()
+                SosMessageBuilder.RESULT_CODE_SUCCESS, SosMessageBuilder.RESULT_CODE_SUCCESS_AND_CALL, SosMessageBuilder.RESULT_CODE_SUCCESS_AND_OPEN -> NotificationUtils.getInstance()
                     .display(Notifications.SOS_SENT_NOTIFICATION)
-                3 ->
+                SosMessageBuilder.RESULT_CODE_ERROR ->
                     NotificationUtils.getInstance()
                         .display(Notifications.SOS_SENT_ERROR_NOTIFICATION)
             }
