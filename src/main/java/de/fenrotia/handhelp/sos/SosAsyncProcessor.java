@@ -18,18 +18,18 @@ public class SosAsyncProcessor extends ResultProcessor {
     }
 
     /**
-     * The "police" parameter is stored under "emergency" and "me" under "help". process() reads
-     * the values back by these keys, so both sides must keep the same keys.
+     * Each value is stored under the name of its parameter. process() reads the values back by
+     * these keys, so both sides must keep the same keys.
      */
-    public static Bundle generateArgs(boolean isInTestMode, String picturePath, String audioPath, String locationLatLng, String locationProvider, String police, String me, String reason, String person_count) {
+    public static Bundle generateArgs(boolean isInTestMode, String picturePath, String audioPath, String locationLatLng, String locationProvider, String emergency, String help, String reason, String person_count) {
         Bundle b = new Bundle();
         b.putBoolean("isInTestMode", isInTestMode);
         b.putString("picturePath", picturePath);
         b.putString("audioPath", audioPath);
         b.putString("locationLatLng", locationLatLng);
         b.putString("locationProvider", locationProvider);
-        b.putString("emergency", police);
-        b.putString("help", me);
+        b.putString("emergency", emergency);
+        b.putString("help", help);
         b.putString("reason", reason);
         b.putString("person_count", person_count);
         return b;
