@@ -397,7 +397,7 @@ class ButtonService : Service(), AsyncResultListener {
 
         val mDisease: String= resources.getString(R.string.chooser_reason_medic_disease_send)
         val mVictims: String= resources.getString(R.string.chooser_one_person)
-        val mPerpetrator: String="me"
+        val mHelp: String="me"
 
         /**
          * A single ID is shared by both messages of one alert.
@@ -415,7 +415,7 @@ class ButtonService : Service(), AsyncResultListener {
             mInfoLoc,
             mLocationProvider,
             emergency,
-            mPerpetrator,
+            mHelp,
             mDisease,
             mVictims,
             messageID
@@ -436,7 +436,7 @@ class ButtonService : Service(), AsyncResultListener {
                 mInfoLoc,
                 mLocationProvider,
                 emergency,
-                mPerpetrator,
+                mHelp,
                 mDisease,
                 mVictims,
                 messageID,
