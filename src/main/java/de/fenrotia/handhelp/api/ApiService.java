@@ -14,11 +14,11 @@ public interface ApiService
 {
     @FormUrlEncoded
     @POST("/phoneRegistrationKey")
-    public void phoneRegistrationKey(@Field("phone") String s, @Field(value = "country") String country, Callback<StatusResponse> cb);
+    public void phoneRegistrationKey(@Field("phone") String phone, @Field(value = "country") String country, Callback<StatusResponse> cb);
 
     @FormUrlEncoded
     @POST("/emailRegistrationKey")
-    public void emailRegistrationKey(@Field("email") String s, @Field(value = "country") String country, Callback<StatusResponse> cb);
+    public void emailRegistrationKey(@Field("email") String email, @Field(value = "country") String country, Callback<StatusResponse> cb);
 
     /**
      * Sends both email and phone with the key; either may be null, which Retrofit omits from the
@@ -26,5 +26,5 @@ public interface ApiService
      */
     @FormUrlEncoded
     @POST("/registerValidation")
-    public void registerValidation(@Field("email") String email, @Field("phone") String phone, @Field("key") String s, Callback<StatusResponse> cb);
+    public void registerValidation(@Field("email") String email, @Field("phone") String phone, @Field("key") String key, Callback<StatusResponse> cb);
 }
