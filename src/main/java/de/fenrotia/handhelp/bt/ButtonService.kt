@@ -316,11 +316,11 @@ class ButtonService : Service(), AsyncResultListener {
         // Waits 500 ms, then polls 15 times at 200 ms, so the total wait is at most 0.5 + 15 × 0.2
         // = 3.5 seconds; it returns even if no location arrived.
         SystemClock.sleep(500)
-        val timeoutInS=15
-        for (i in 0 until timeoutInS) {
+        val maxPolls=15
+        for (i in 0 until maxPolls) {
             SystemClock.sleep(200)
-            val locString = HandHelpApp.tracker.getCurrentLocation(false)
-            if (locString!=null) {
+            val location = HandHelpApp.tracker.getCurrentLocation(false)
+            if (location!=null) {
                 break
             }
 
