@@ -80,26 +80,26 @@ object PermissionsHelper : KoinComponent {
 
         // This flag is set when something is missing, so it starts false and the method returns
         // its negation.
-        var allGranted = false
+        var anyMissing = false
         for (state in grantedState) {
             if (state != PackageManager.PERMISSION_GRANTED) {
-                allGranted = true
+                anyMissing = true
             }
         }
 
         // With bonded scanners background location is needed as well
-        if (!allGranted) {
+        if (!anyMissing) {
             // With every permission granted, a non-empty bonded list sets the flag only while
             // background location is missing, so callers see a false result.
             val bondedScanners = itrackScanManager.getBondedDevices()
             if (!bondedScanners.isEmpty() && !checkIfBackgroundLocationGranted(activity)) {
-                allGranted = true
+                anyMissing = true
             }
         }
 
         // Returns true only when every listed permission is granted and, with a bonded scanner,
         // background location too, because the flag is set whenever either condition fails.
-        return !allGranted
+        return !anyMissing
     }
 
     /**
