@@ -15,14 +15,13 @@ import de.fenrotia.handhelp.model.Helper;
 public class SecurityPercentageUtils {
 
     /**
-     * True when no score has been stored or it was invalidated (value -1), despite the variable
-     * name.
+     * True when no score has been stored or it was invalidated (value -1).
      */
     public static boolean showSecPercentageDialog(){
         SharedPreferences sharedPreferences = HandHelpApp.INSTANCE.getSharedPreferences("hh_utils", Context.MODE_PRIVATE);
         int securityPercentage = sharedPreferences.getInt("securityPercentage", -1);
-        boolean dialog_has_been_shown = (securityPercentage < 0);
-        return dialog_has_been_shown;
+        boolean no_score_stored = (securityPercentage < 0);
+        return no_score_stored;
     }
 
     public static int getSecurityPercentage(){
