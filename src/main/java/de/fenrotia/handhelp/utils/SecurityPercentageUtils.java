@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import de.fenrotia.handhelp.HH_Lib_IOSupervisor;
+import de.fenrotia.handhelp.HH_Lib_ModuleType;
 import de.fenrotia.handhelp.app.HandHelpApp;
 import de.fenrotia.handhelp.model.HH_Lib_IOModule_Helper_V3;
 import de.fenrotia.handhelp.model.Helper;
@@ -30,8 +31,8 @@ public class SecurityPercentageUtils {
         // Its result is discarded; the score is always recomputed below.
         sharedPreferences.getInt("securityPercentage", -1);
         HH_Lib_IOModule_Helper_V3 helperModule = null;
-        if (HH_Lib_IOSupervisor.moduleExist("helper.asn")) {
-            helperModule = (HH_Lib_IOModule_Helper_V3) HH_Lib_IOSupervisor.loadModule("helper.asn", null);
+        if (HH_Lib_IOSupervisor.moduleExist(HH_Lib_ModuleType.HELPER)) {
+            helperModule = (HH_Lib_IOModule_Helper_V3) HH_Lib_IOSupervisor.loadModule(HH_Lib_ModuleType.HELPER, null);
         }
         // A missing or unreadable helper file counts as an empty helper list.
         if (helperModule == null) {
@@ -49,8 +50,8 @@ public class SecurityPercentageUtils {
         // helper give 25 + 24 + 17.5 = 66.5, rounded to 67.
         float securityPercentageFloat = 25 + phoneNumberScore;
 
-        Helper helperFire = helperModule.getHelper("HELPER_FIREFIGHTER");
-        Helper helperPolice = helperModule.getHelper("HELPER_POLICE");
+        Helper helperFire = helperModule.getHelper(HH_Lib_IOModule_Helper_V3.HELPER_FIREFIGHTER);
+        Helper helperPolice = helperModule.getHelper(HH_Lib_IOModule_Helper_V3.HELPER_POLICE);
         boolean noCentralHelperPresent = helperFire == null && helperPolice == null;
         // The 35 points come either from the emergency-central option or from the fire and police
         // helpers, 17.5 each, never from both.
