@@ -18,6 +18,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import de.fenrotia.handhelp.HH_Lib_IOSupervisor;
+import de.fenrotia.handhelp.HH_Lib_ModuleType;
 import de.fenrotia.handhelp.R;
 import de.fenrotia.handhelp.app.HandHelpApp;
 import de.fenrotia.handhelp.gui.dialogs.ListDialogChooser;
@@ -1088,7 +1089,7 @@ public class MediInfoUtils {
                 return false;
             }
 
-            HH_Lib_IOSupervisor.saveModule(ASN_MODULE_MEDINFO, "medinfo.asn", activity);
+            HH_Lib_IOSupervisor.saveModule(ASN_MODULE_MEDINFO, HH_Lib_ModuleType.MEDINFO, activity);
         } catch (Exception e) {
             HandHelpApp.INSTANCE.logExceptionToAppCenter(TAG+": saveModulSettings()", e);
             e.printStackTrace();

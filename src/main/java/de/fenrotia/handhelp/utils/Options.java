@@ -8,6 +8,7 @@ import com.f2prateek.rx.preferences.RxSharedPreferences;
 
 import de.fenrotia.handhelp.HH_Lib_IOModule_Account;
 import de.fenrotia.handhelp.HH_Lib_IOSupervisor;
+import de.fenrotia.handhelp.HH_Lib_ModuleType;
 import de.fenrotia.handhelp.app.HandHelpApp;
 import de.fenrotia.handhelp.gui.main.OptionalPhoneFieldActivity;
 
@@ -117,7 +118,7 @@ public class Options {
             return myPhoneNumber;
         }
 
-        HH_Lib_IOModule_Account account = (HH_Lib_IOModule_Account) HH_Lib_IOSupervisor.loadModule("account.asn", HandHelpApp.INSTANCE);
+        HH_Lib_IOModule_Account account = (HH_Lib_IOModule_Account) HH_Lib_IOSupervisor.loadModule(HH_Lib_ModuleType.ACCOUNT, HandHelpApp.INSTANCE);
         if (account != null) {
             return account.getAsn_account_uname_value();
         }
