@@ -790,7 +790,7 @@ public class MediInfoUtils {
 
             RadioGroup genderGroup = (RadioGroup) activity.findViewById(R.id.HHLayout_Content_Scrollview_Items_Gender_Radio);
             // Gender 1 selects male, 2 female and 3 diverse. Every other value selects male.
-            int genderID = (ASN_MODULE_MEDINFO.gender == 1) ? R.id.mediinfo_gender_male : (ASN_MODULE_MEDINFO.gender == 2) ? R.id.mediinfo_gender_female : (ASN_MODULE_MEDINFO.gender == 3) ? R.id.mediinfo_gender_diverse : R.id.mediinfo_gender_male;
+            int genderID = (ASN_MODULE_MEDINFO.gender == HH_Lib_IOModule_Medinfo_V2.MALE) ? R.id.mediinfo_gender_male : (ASN_MODULE_MEDINFO.gender == HH_Lib_IOModule_Medinfo_V2.FEMALE) ? R.id.mediinfo_gender_female : (ASN_MODULE_MEDINFO.gender == 3) ? R.id.mediinfo_gender_diverse : R.id.mediinfo_gender_male;
 
             genderGroup.check(genderID);
             EditText birthdayInput = (EditText) activity.findViewById(R.id.mediinfo_birthday);
@@ -1011,7 +1011,7 @@ public class MediInfoUtils {
             ASN_MODULE_MEDINFO.email = ViewUtils.getText(activity, R.id.mediinfo_email);
             RadioGroup genderGroup = (RadioGroup) activity.findViewById(R.id.HHLayout_Content_Scrollview_Items_Gender_Radio);
             // Male is 1, female is 2 and diverse is 3. If nothing is checked, 1 is stored.
-            int gender = (genderGroup.getCheckedRadioButtonId() == R.id.mediinfo_gender_male) ? 1 : (genderGroup.getCheckedRadioButtonId() == R.id.mediinfo_gender_female ? 2 : (genderGroup.getCheckedRadioButtonId() == R.id.mediinfo_gender_diverse ? 3 : 1));
+            int gender = (genderGroup.getCheckedRadioButtonId() == R.id.mediinfo_gender_male) ? HH_Lib_IOModule_Medinfo_V2.MALE : (genderGroup.getCheckedRadioButtonId() == R.id.mediinfo_gender_female ? HH_Lib_IOModule_Medinfo_V2.FEMALE : (genderGroup.getCheckedRadioButtonId() == R.id.mediinfo_gender_diverse ? 3 : HH_Lib_IOModule_Medinfo_V2.MALE));
             ASN_MODULE_MEDINFO.gender = gender;
             EditText birthday = (EditText) activity.findViewById(R.id.mediinfo_birthday);
             // The field text is stored without the TalkBack spacing, like the value set a few lines
