@@ -66,11 +66,8 @@ public class HH_Lib_IOModule_Options implements Serializable{
 		return asn_options_protect_settings_status_value;
 	}
 	
-	/**
-	 * The parameter name notwithstanding, this sets the protect-settings flag.
-	 */
-	public void setAsn_options_protect_settings_status_value(boolean auto_login_status) {
-		this.asn_options_protect_settings_status_value = auto_login_status;
+	public void setAsn_options_protect_settings_status_value(boolean protect_settings_status) {
+		this.asn_options_protect_settings_status_value = protect_settings_status;
 	}
 
 	public boolean getAsn_options_protect_sos_status_value() {
