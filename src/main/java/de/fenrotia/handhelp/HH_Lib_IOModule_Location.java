@@ -75,8 +75,8 @@ public class HH_Lib_IOModule_Location implements Serializable{
 	}
 
 	public void setAsn_location_recipient_social_value(
-			boolean asn_location_recipient__social_value) {
-		this.asn_location_recipient_social_value = asn_location_recipient__social_value;
+			boolean asn_location_recipient_social_value) {
+		this.asn_location_recipient_social_value = asn_location_recipient_social_value;
 	}
 	
 	public boolean getAsn_location_tracking_mode_value() {
