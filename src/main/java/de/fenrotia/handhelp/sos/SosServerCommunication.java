@@ -120,7 +120,7 @@ public class SosServerCommunication {
         jsonNormal.put("email", Medcard.email);
 
         // Only gender value 1 maps to male; every other value, including unset, is sent as female.
-        if (Medcard.gender == 1) {
+        if (Medcard.gender == HH_Lib_IOModule_Medinfo_V2.MALE) {
             jsonNormal.put("salutation", resources.getString(R.string.action_settings_valuefield_gender_male));
         } else {
             jsonNormal.put("salutation", resources.getString(R.string.action_settings_valuefield_gender_female));
