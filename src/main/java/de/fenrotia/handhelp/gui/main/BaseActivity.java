@@ -39,8 +39,8 @@ public abstract class BaseActivity extends Activity {
 
     private static final String TAG = "BaseActivity";
     /**
-     * Request code for the permission dialog; onActivityResult separately uses 43 for the return
-     * from the settings screen.
+     * Request code for the permission dialog; onActivityResult separately uses
+     * PermissionsHelper.REQUEST_CODE_SETTINGS_ACTIVITY for the return from the settings screen.
      */
     private static final int REQUEST_CODE_PERMISSIONS = 42;
     protected Bundle settingsBundle;
@@ -310,7 +310,7 @@ public abstract class BaseActivity extends Activity {
         super.onActivityResult( requestCode, resultCode, data );
 
         // returning from the settings screen
-        if( requestCode == 43 ) {
+        if( requestCode == PermissionsHelper.REQUEST_CODE_SETTINGS_ACTIVITY ) {
             if( PermissionsHelper.allPermissionsGranted( this ) ) {
                 doInit();
                 doInitDelayed();
