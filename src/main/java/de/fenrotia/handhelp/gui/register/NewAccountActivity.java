@@ -139,7 +139,7 @@ public class NewAccountActivity extends OptionalPhoneFieldActivity implements As
             // A missing extras bundle makes getExtras() null, so this line throws. The catch below
             // then swallows it, leaving the screen half set up.
             if (settingsBundle.getBoolean("isNewAccount")) {
-                switchToStep(1);
+                switchToStep(ACCOUNT_STEP_1);
                 asn_layout_step1.setVisibility(View.VISIBLE);
                 asn_layout_step2.setVisibility(View.GONE);
                 asn_layout_step3.setVisibility(View.GONE);
@@ -444,7 +444,7 @@ public class NewAccountActivity extends OptionalPhoneFieldActivity implements As
 			ASN_MODULE_ACCOUNT.setAsn_account_simid_value(HH_Lib_Vars.getSimSerial(this.context));
 			// Account type 1 is set here, before step 2. Its meaning is not defined in this class.
 			ASN_MODULE_ACCOUNT.setAsn_account_type_value(1);
-			switchToStep(2);
+			switchToStep(ACCOUNT_STEP_2);
 			asn_button_done.setText(getResources().getString(R.string.inputmessage_account_new_button_step3));
 			if (asn_button_back != null) {
 				if (FeatureToggles.EMAIL_VERIFICATION) {
@@ -464,7 +464,7 @@ public class NewAccountActivity extends OptionalPhoneFieldActivity implements As
 					|| !MediInfoUtils.saveModulSettings(this, ASN_MODULE_MEDINFO)) {
 				makeSnackbar(R.string.mediinfo_not_completed);
 			} else {
-				switchToStep(3);
+				switchToStep(ACCOUNT_STEP_3);
 				asn_button_done.setText(getResources().getString(R.string.inputmessage_account_new_button));
 				asn_layout_step2.setVisibility(View.GONE);
 				asn_layout_step3.setVisibility(View.VISIBLE);
@@ -479,14 +479,13 @@ public class NewAccountActivity extends OptionalPhoneFieldActivity implements As
 			HH_Lib_IOSupervisor.saveModule(ASN_MODULE_ACCOUNT, "account.asn", context);
 			HH_Lib_IOSupervisor.saveModule(ASN_MODULE_MEDINFO, "medinfo.asn", context);
 			saveHelper();
-			// -1 is Activity.RESULT_OK.
-			setResult(-1, new Intent());
+			setResult(RESULT_OK, new Intent());
 			finish();
 		} else if (!settingsBundle.getBoolean("isNewAccount")
 				   && ASN_MODULE_ACCOUNT.getAsn_account_password_value().length() >= 8) {
 			if (asn_edittext_step1_uname.getText().toString()
 					.equals(ASN_MODULE_ACCOUNT.getAsn_account_uname_value())) {
-				setResult(-1, new Intent());
+				setResult(RESULT_OK, new Intent());
 				finish();
 			} else {
 				new HH_Dialogs().showAlertDialog(this.context,
@@ -500,7 +499,7 @@ public class NewAccountActivity extends OptionalPhoneFieldActivity implements As
 		// Step 1 has no case, so back does nothing there.
 		switch (this.step) {
 			case ACCOUNT_STEP_2: {
-				switchToStep(1);
+				switchToStep(ACCOUNT_STEP_1);
 				asn_button_done.setText(getResources().getString(R.string.inputmessage_account_new_button_step2));
 				if (asn_button_back != null) {
 					asn_button_back.setVisibility(View.GONE);
@@ -510,7 +509,7 @@ public class NewAccountActivity extends OptionalPhoneFieldActivity implements As
 				break;
 			}
 			case ACCOUNT_STEP_3: {
-				switchToStep(2);
+				switchToStep(ACCOUNT_STEP_2);
 				asn_button_done.setText(getResources().getString(R.string.inputmessage_account_new_button_step3));
 				asn_layout_step2.setVisibility(View.VISIBLE);
 				asn_layout_step3.setVisibility(View.GONE);
