@@ -209,19 +209,19 @@ public class NewAccountActivity extends OptionalPhoneFieldActivity implements As
 		if ((manager != null)) {
 			// getLine1Number can return null or "" when the SIM holds no number, and it can throw
 			// without phone-state permission. An exception leaves the "" default in place.
-			String simSerial = "";
+			String simPhoneNumber = "";
 			try {
-				simSerial = manager.getLine1Number();
+				simPhoneNumber = manager.getLine1Number();
 			} catch (Exception e) {
 				HandHelpApp.INSTANCE.logExceptionToAppCenter("NewAccountActivity: setPhoneNumberBySimcard()", e);
 				e.printStackTrace();
 			}
-			if (!TextUtils.isEmpty(simSerial)) {
-				asn_edittext_step1_uname.setText(simSerial);
+			if (!TextUtils.isEmpty(simPhoneNumber)) {
+				asn_edittext_step1_uname.setText(simPhoneNumber);
 			}
 			// Stored even when empty. An empty value still passes the null check in
 			// onVerifyPhoneNumberClicked, so the later comparison decides which path runs.
-			detectedPhoneNumber = simSerial;
+			detectedPhoneNumber = simPhoneNumber;
 		}
 	}
 
