@@ -524,7 +524,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
   }
 
   @Override
-  public void onReasonChoosen(String reason, String call_type, int resId, boolean allowMultipleChoice) {
+  public void onReasonChoosen(String reason, String textToSend, int resId, boolean severe) {
     asn_sos_reason = reason;
 
     // The second-level options come from a string array named after the chosen reason's resource
@@ -535,7 +535,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     if (array != 0) {
       String[] cases = getResources().getStringArray(array);
 
-      ChooseReasonGenericDialog reasonDialog = new ChooseReasonGenericDialog(MainActivity.this, call_type, cases, allowMultipleChoice);
+      ChooseReasonGenericDialog reasonDialog = new ChooseReasonGenericDialog(MainActivity.this, textToSend, cases, severe);
       reasonDialog.setOnOptionSelected(s -> {
         asn_sos_second_reason = s;
         makeSnackbar(R.string.dialog_sos_hint_to_cancel);
