@@ -375,7 +375,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
               }
               break;
           }
-        }, arg0 -> {
+        }, error -> {
         });
 
     disposables.add(disposable);
