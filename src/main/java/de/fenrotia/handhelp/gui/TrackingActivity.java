@@ -505,11 +505,9 @@ public class TrackingActivity extends BaseFragmentActivity implements
 		// path.
 		String filePath = HH_Lib_Vars.getExternalLocationPath()+File.separator+HH_Lib_Vars.getTimeFormatted()+"__device-"+HH_Lib_Vars.getDeviceId(context)+"__sim-"+HH_Lib_Vars.getSimSerial(context)+".csv";
 
-		String fileName = filePath;
-			
 		// String.format with the file path as format string; a path without a format specifier is
 		// returned unchanged.
-		this.locationPath = String.format(fileName, System.currentTimeMillis());
+		this.locationPath = String.format(filePath, System.currentTimeMillis());
 		
 		FileOutputStream fileOutputStream = new FileOutputStream(locationPath);
 		PrintStream printStream = new PrintStream(fileOutputStream);
