@@ -210,7 +210,7 @@ public class TrackingActivity extends BaseFragmentActivity implements
 						LocationManager.GPS_PROVIDER, 5000, 0,
 						gpsListener = new LocationListener() {
 							@Override
-							public void onProviderDisabled(String arg0) {
+							public void onProviderDisabled(String provider) {
 								gpsIsEnabled = false;
 
 								// The pending timer exists only while gpsIsPending, so cancelling
@@ -224,7 +224,7 @@ public class TrackingActivity extends BaseFragmentActivity implements
 							}
 
 							@Override
-							public void onProviderEnabled(String arg0) {
+							public void onProviderEnabled(String provider) {
 								gpsIsEnabled = true;
 
 								// A re-enabled provider starts a new blinking "searching" timer
@@ -271,8 +271,8 @@ public class TrackingActivity extends BaseFragmentActivity implements
 							}
 
 							@Override
-							public void onStatusChanged(String arg0, int arg1,
-									Bundle arg2) {
+							public void onStatusChanged(String provider, int status,
+									Bundle extras) {
 
 							}
 
@@ -300,18 +300,18 @@ public class TrackingActivity extends BaseFragmentActivity implements
 							}
 
 							@Override
-							public void onProviderDisabled(String arg0) {
+							public void onProviderDisabled(String provider) {
 
 							}
 
 							@Override
-							public void onProviderEnabled(String arg0) {
+							public void onProviderEnabled(String provider) {
 
 							}
 
 							@Override
-							public void onStatusChanged(String arg0, int arg1,
-									Bundle arg2) {
+							public void onStatusChanged(String provider, int status,
+									Bundle extras) {
 
 							}
 
