@@ -134,7 +134,7 @@ public class ListDialogChooser extends Dialog implements
             }
             int[] intArray = new int[arrayList.size()];
             for( int i=0; i < arrayList.size(); i++ ) {
-                intArray[i] = (Integer)arrayList.get( i );
+                intArray[i] = arrayList.get( i );
             }
             if( listener != null ) {
                 listener.onListDialogResult( intArray );
