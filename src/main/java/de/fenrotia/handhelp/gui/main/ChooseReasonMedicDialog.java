@@ -53,33 +53,33 @@ public class ChooseReasonMedicDialog extends Dialog implements View.OnClickListe
 		// Each button id maps to its own send string; the button's visible text is not what gets
 		// sent.
 		int id = v.getId();
-		int button_id = 0;
+		int sendTextId = 0;
 		if (id == R.id.chooser_reason_medic_disease) {
-			button_id = R.string.chooser_reason_medic_disease_send;
+			sendTextId = R.string.chooser_reason_medic_disease_send;
 		} else if (id == R.id.chooser_reason_medic_fire) {
-			button_id = R.string.chooser_reason_medic_fire_send;
+			sendTextId = R.string.chooser_reason_medic_fire_send;
 		} else if (id == R.id.chooser_reason_medic_flood) {
-			button_id = R.string.chooser_reason_medic_flood_send;
+			sendTextId = R.string.chooser_reason_medic_flood_send;
 		} else if (id == R.id.chooser_reason_medic_gas) {
-			button_id = R.string.chooser_reason_medic_gas_send;
+			sendTextId = R.string.chooser_reason_medic_gas_send;
 		} else if (id == R.id.chooser_reason_medic_house) {
-			button_id = R.string.chooser_reason_medic_house_send;
+			sendTextId = R.string.chooser_reason_medic_house_send;
 		} else if (id == R.id.chooser_reason_medic_traffic) {
-			button_id = R.string.chooser_reason_medic_traffic_send;
+			sendTextId = R.string.chooser_reason_medic_traffic_send;
 		} else if (id == R.id.chooser_reason_medic_premature_birth) {
-			button_id = R.string.chooser_reason_medic_premature_birth_send;
+			sendTextId = R.string.chooser_reason_medic_premature_birth_send;
 
 		} else if (id == R.id.chooser_reason_medic_cataclysm) {
-			button_id = R.string.chooser_reason_medic_cataclysm_send;
+			sendTextId = R.string.chooser_reason_medic_cataclysm_send;
 		}
 		// An id outside the mapped buttons leaves 0, so the dialog closes without calling the
 		// listener.
-		if(button_id == 0){
+		if(sendTextId == 0){
 			this.dismiss();
 			return;
 		}
 
-		String toSend = getContext().getResources().getString(button_id);
+		String toSend = getContext().getResources().getString(sendTextId);
 		if(listener!=null){
 			// Medical reasons are reported with severe set to false; the send text fills both text
 			// arguments.

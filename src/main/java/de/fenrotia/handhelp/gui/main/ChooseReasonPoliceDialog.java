@@ -52,32 +52,32 @@ public class ChooseReasonPoliceDialog extends Dialog implements View.OnClickList
 		// Each button id maps to its own send string; the button's visible text is not what gets
 		// sent.
 		int id = v.getId();
-		int button_id = 0;
+		int sendTextId = 0;
 		if (id == R.id.chooser_reason_rape) {
-			button_id = R.string.chooser_reason_rape_send;
+			sendTextId = R.string.chooser_reason_rape_send;
 		} else if (id == R.id.chooser_reason_burglary) {
-			button_id = R.string.chooser_reason_burglary_send;
+			sendTextId = R.string.chooser_reason_burglary_send;
 		} else if (id == R.id.chooser_reason_domestic_violence) {
-			button_id = R.string.chooser_reason_domestic_violence_send;
+			sendTextId = R.string.chooser_reason_domestic_violence_send;
 		} else if (id == R.id.chooser_reason_killing_spree) {
-			button_id = R.string.chooser_reason_killing_spree_send;
+			sendTextId = R.string.chooser_reason_killing_spree_send;
 		} else if (id == R.id.chooser_reason_bodyinjury) {
-			button_id = R.string.chooser_reason_bodyinjury_send;
+			sendTextId = R.string.chooser_reason_bodyinjury_send;
 		} else if (id == R.id.chooser_reason_murder) {
-			button_id = R.string.chooser_reason_murder_send;
+			sendTextId = R.string.chooser_reason_murder_send;
 		} else if (id == R.id.chooser_reason_kidnapping) {
-			button_id = R.string.chooser_reason_kidnapping_send;
+			sendTextId = R.string.chooser_reason_kidnapping_send;
 		} else if (id == R.id.chooser_reason_assault) {
-			button_id = R.string.chooser_reason_assault_send;
+			sendTextId = R.string.chooser_reason_assault_send;
 		}
 		// An id outside the mapped buttons leaves 0, so the dialog closes without calling the
 		// listener.
-		if(button_id == 0){
+		if(sendTextId == 0){
 			this.dismiss();
 			return;
 		}
 
-		String toSend = getContext().getResources().getString(button_id);
+		String toSend = getContext().getResources().getString(sendTextId);
 		if(listener!=null){
 			// Police reasons are always reported with severe set to true; the send text fills both
 			// text arguments.
