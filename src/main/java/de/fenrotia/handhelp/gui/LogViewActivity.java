@@ -38,7 +38,7 @@ public class LogViewActivity extends BaseActivity {
 	private Button asn_back_button;
 	private Button asn_clear_log;
 	private ListView asn_listView;
-	private HH_Lib_CustomLogView ListAdapter;
+	private HH_Lib_CustomLogView listAdapter;
 		
 	/** Called when the activity is first created. */
 	@Override
@@ -65,8 +65,8 @@ public class LogViewActivity extends BaseActivity {
 		asn_clear_log.setOnClickListener(new View.OnClickListener() {
 		    public void onClick(View v) {
 			    //LogView Tabelle löschen
-				ListAdapter.clear();
-				asn_listView.setAdapter(ListAdapter);
+				listAdapter.clear();
+				asn_listView.setAdapter(listAdapter);
 
 				//Aktuelle log.txt umbenennen mit aktuellem Timestamp
 				String old_path = HH_Lib_Vars.getExternalAppPath() + "log.txt";
@@ -183,8 +183,8 @@ public class LogViewActivity extends BaseActivity {
 				}
             }
 
-			ListAdapter = new HH_Lib_CustomLogView(viewList, LogViewActivity.this);
-			asn_listView.setAdapter(ListAdapter);
+			listAdapter = new HH_Lib_CustomLogView(viewList, LogViewActivity.this);
+			asn_listView.setAdapter(listAdapter);
 
 			asn_listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
