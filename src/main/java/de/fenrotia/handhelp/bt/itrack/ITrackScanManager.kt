@@ -112,9 +112,9 @@ class ITrackScanManager(
                 return
             }
         }
-        // Set only when the adapter has an LE scanner, so that a scan actually starts.
-        isScanning = adapter.bluetoothLeScanner != null
         val scanner = adapter.bluetoothLeScanner
+        // Set only when the adapter has an LE scanner, so that a scan actually starts.
+        isScanning = scanner != null
         scanner?.let {
             // Stopping first keeps a repeated start from registering the same callback twice.
             scanner.stopScan(leScanner)
